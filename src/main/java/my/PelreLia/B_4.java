@@ -1,0 +1,2630 @@
+package my.PelreLia;
+
+import java.awt.Cursor;
+import java.awt.Font;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.util.ResourceBundle;
+
+import javax.swing.ImageIcon;
+import javax.swing.Timer;
+
+/**
+ * Window that sends settings to the device at lokAdr over the serial port. It has three tabs: the
+ * main settings, the additional functions and the display functions. Every write runs through one
+ * single-shot timer that sends one command per tick, with the step chosen by SendeZaehler. Only
+ * one instance is shown at a time, through PelreLia_2.frameInstanceDEVICE.
+ */
+public class B_4 extends javax.swing.JFrame {
+
+    /**
+     * Owner window. It provides port handling, dialogs, address checks and the single-window
+     * pointer.
+     */
+    public PelreLia PelreLia_2;
+    /**
+     * Fetched again through safelyOpenCom before every action. The close buttons close it only if
+     * it is connected.
+     */
+    private TwoWaySerialComm Com = null;
+    /**
+     * Stays null until formWindowOpened has run.
+     */
+    private Timer timer = null;
+    /**
+     * Step for the next timer tick. The switch in formWindowOpened lists the meaning of each
+     * value.
+     */
+    private int SendeZaehler;
+    /**
+     * When true at a tick, the run stops and mbRWCancelled is shown. startIOAction resets it.
+     */
+    private boolean bAbbruch;
+    /**
+     * Starting address, shown in jAdrLok. It is used in every command and in the panel title.
+     */
+    private int lokAdr = 9999;
+
+    /**
+     * Loaded in the constructor and used only by setBorder. initComponents uses its own local
+     * bundle.
+     */
+    private ResourceBundle bundle;
+
+    /** Creates new form B_4 */
+    public B_4(PelreLia conInstance) {
+        bAbbruch = false;
+
+        // With a null owner the frame is left without components and without a timer, and it is
+        // never shown.
+        if (conInstance == null) return;
+
+        PelreLia_2 = conInstance;
+
+        /*
+         *  sicherstellen, dass nur ein Fenster existiert
+         */
+        if (PelreLia_2.frameInstanceDEVICE != null) {
+            /*
+             *  nach vorne bringen und View aktualisieren
+             */
+            PelreLia_2.frameInstanceDEVICE.toFront();
+            PelreLia_2.frameInstanceDEVICE.repaint();
+            // When another window already exists, the object built by this call is left without
+            // components and is never shown. Only the existing window is brought forward.
+            return;
+        }
+
+        // The path starts at the class path root. The same icon is used for the frame and for the
+        // picture in jBild.
+        ImageIcon icon = new ImageIcon(getClass().getResource("/B-4.gif"));
+        setIconImage(icon.getImage());
+
+        // initComponents creates jBild, jAdrLok, jCbStatus and the rest, so it must run before the
+        // lines below use them.
+        initComponents();
+
+        jBild.setIcon(icon);
+        setTitle(PelreLia_2.getMenutext(decoderList.B_4).trim());
+        // setSelected does not fire an ActionEvent. Showing the current track status here
+        // therefore does not reach jCbStatusActionPerformed and does not switch power.
+        setStatus(PelreLia_2.getTrackStatus());
+        // Shows the starting address so that the field and lokAdr agree until the first focus loss
+        // recalculates lokAdr.
+        jAdrLok.setText("" + lokAdr);
+
+        /*
+          *  Sprachabhaengige Texte aus properties lesen/setzen
+          */
+        bundle = ResourceBundle.getBundle("my.PelreLia/Bundle");
+        // setBorder reads the bundle field assigned on the line above, so it must stay after that
+        // lookup or it throws a NullPointerException. It replaces the generic title set by
+        // initComponents with one that contains lokAdr.
+        setBorder();
+
+        // Showing the window leads to windowOpened, which opens the port and creates the timer.
+        // Until then, none of the write buttons can run.
+        setLocationRelativeTo(conInstance);
+        setVisible(true);
+
+        /*
+         *  Instanzzeiger auf dieses Fenster setzen
+         */
+        PelreLia_2.frameInstanceDEVICE = this;
+    }
+
+    /**
+     * The title is title_1 + lokAdr + title_2, so with address 9999 the number sits between the
+     * two bundle texts. It is rebuilt after every address change.
+     */
+    private void setBorder() {
+        jPanelB4.setBorder(javax.swing.BorderFactory.createTitledBorder(null,
+                bundle.getString("B_4.jPanelB4.border.title_1") + lokAdr + bundle.getString("B_4.jPanelB4.border.title_2"),
+                javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 0, 12)));
+    }
+
+
+    /** This method is called from within the constructor to
+     * initialize the form.
+     * WARNING: Do NOT modify this code. The content of this method is
+     * always regenerated by the Form Editor.
+     */
+    private void initComponents() {
+//        GEN-BEGIN:initComponents
+        Spannung = new javax.swing.ButtonGroup();
+        Strom = new javax.swing.ButtonGroup();
+        RailCom = new javax.swing.ButtonGroup();
+        Zeit = new javax.swing.ButtonGroup();
+        KurzschlussWarnung = new javax.swing.ButtonGroup();
+        Wiedereinschaltzeit = new javax.swing.ButtonGroup();
+        Abschalten = new javax.swing.ButtonGroup();
+        WatchDog = new javax.swing.ButtonGroup();
+        jPanelB4 = new javax.swing.JPanel();
+        jTabbedPane1B4 = new javax.swing.JTabbedPane();
+        jPanelB4alle = new javax.swing.JPanel();
+        jV18 = new javax.swing.JRadioButton();
+        jV19 = new javax.swing.JRadioButton();
+        jV20 = new javax.swing.JRadioButton();
+        jV21 = new javax.swing.JRadioButton();
+        jV22 = new javax.swing.JRadioButton();
+        jV23 = new javax.swing.JRadioButton();
+        jV24 = new javax.swing.JRadioButton();
+        jV12 = new javax.swing.JRadioButton();
+        jLabel1 = new javax.swing.JLabel();
+        jV13 = new javax.swing.JRadioButton();
+        jV14 = new javax.swing.JRadioButton();
+        jV15 = new javax.swing.JRadioButton();
+        jV16 = new javax.swing.JRadioButton();
+        jV17 = new javax.swing.JRadioButton();
+        jProgressBar1 = new javax.swing.JProgressBar();
+        jClose1 = new javax.swing.JButton();
+        jWriteV = new javax.swing.JButton();
+        jSeparator6 = new javax.swing.JSeparator();
+        jLabel2 = new javax.swing.JLabel();
+        jA4 = new javax.swing.JRadioButton();
+        jA5 = new javax.swing.JRadioButton();
+        jA2 = new javax.swing.JRadioButton();
+        jA3 = new javax.swing.JRadioButton();
+        jSeparator7 = new javax.swing.JSeparator();
+        jWriteA = new javax.swing.JButton();
+        jLabel3 = new javax.swing.JLabel();
+        jRC_On = new javax.swing.JRadioButton();
+        jRC_Off = new javax.swing.JRadioButton();
+        jWriteRC = new javax.swing.JButton();
+        jSeparator8 = new javax.swing.JSeparator();
+        jSeparator9 = new javax.swing.JSeparator();
+        jLabel4 = new javax.swing.JLabel();
+        jZ7 = new javax.swing.JRadioButton();
+        jZ8 = new javax.swing.JRadioButton();
+        jZ9 = new javax.swing.JRadioButton();
+        jZ10 = new javax.swing.JRadioButton();
+        jZ4 = new javax.swing.JRadioButton();
+        jZ5 = new javax.swing.JRadioButton();
+        jZ6 = new javax.swing.JRadioButton();
+        jWriteZ = new javax.swing.JButton();
+        jSchreiben = new javax.swing.JButton();
+        jButtonReset = new javax.swing.JButton();
+        jLabelReset = new javax.swing.JLabel();
+        jV10 = new javax.swing.JRadioButton();
+        jV11 = new javax.swing.JRadioButton();
+        jPanelB4v16 = new javax.swing.JPanel();
+        jClose2 = new javax.swing.JButton();
+        jHintNewFunctions = new javax.swing.JTextField();
+        jAdr73 = new javax.swing.JTextField();
+        jWrite73 = new javax.swing.JButton();
+        jLabel73 = new javax.swing.JLabel();
+        jLabel76 = new javax.swing.JLabel();
+        jAdr76 = new javax.swing.JTextField();
+        jWrite76 = new javax.swing.JButton();
+        jSeparator1 = new javax.swing.JSeparator();
+        jSeparator2 = new javax.swing.JSeparator();
+        jSeparator3 = new javax.swing.JSeparator();
+        jLabel77 = new javax.swing.JLabel();
+        jWarn00 = new javax.swing.JRadioButton();
+        jWarn02 = new javax.swing.JRadioButton();
+        jWarn04 = new javax.swing.JRadioButton();
+        jWarn06 = new javax.swing.JRadioButton();
+        jWarn08 = new javax.swing.JRadioButton();
+        jWarn10 = new javax.swing.JRadioButton();
+        jWriteWarn = new javax.swing.JButton();
+        jSeparator4 = new javax.swing.JSeparator();
+        jLabel78 = new javax.swing.JLabel();
+        jWZ_Z = new javax.swing.JRadioButton();
+        jWZ10 = new javax.swing.JRadioButton();
+        jWZ20 = new javax.swing.JRadioButton();
+        jWZ30 = new javax.swing.JRadioButton();
+        jWZ40 = new javax.swing.JRadioButton();
+        jWZ50 = new javax.swing.JRadioButton();
+        jWZ60 = new javax.swing.JRadioButton();
+        jWZ70 = new javax.swing.JRadioButton();
+        jWZ80 = new javax.swing.JRadioButton();
+        jWZ90 = new javax.swing.JRadioButton();
+        jWrite5Z = new javax.swing.JButton();
+        jSeparator5 = new javax.swing.JSeparator();
+        jWrite71_72 = new javax.swing.JButton();
+        jWrite74_75 = new javax.swing.JButton();
+        jAbschaltAus72 = new javax.swing.JRadioButton();
+        jAbschaltEin71 = new javax.swing.JRadioButton();
+        jWatchdogAus75 = new javax.swing.JRadioButton();
+        jWatchdogEin74 = new javax.swing.JRadioButton();
+        jLabelAbschalten = new javax.swing.JLabel();
+        jLabelWatchdog = new javax.swing.JLabel();
+        jButton73g = new javax.swing.JButton();
+        jButton73r = new javax.swing.JButton();
+        jButton76g = new javax.swing.JButton();
+        jButton76r = new javax.swing.JButton();
+        jTestAbschalten = new javax.swing.JLabel();
+        jTestWatchdog = new javax.swing.JLabel();
+        jAdr73copy = new javax.swing.JTextField();
+        jAdr76copy = new javax.swing.JTextField();
+        jPanelB4Anzeige = new javax.swing.JPanel();
+        jShowVer = new javax.swing.JButton();
+        jShowShortOn1 = new javax.swing.JButton();
+        jShowRailcom = new javax.swing.JButton();
+        jShowVolt = new javax.swing.JButton();
+        jShowAmpere = new javax.swing.JButton();
+        jShowShortOn5 = new javax.swing.JButton();
+        jShowShortWarnMax = new javax.swing.JButton();
+        jShowReactWatchdog = new javax.swing.JButton();
+        jShowReactSwitchCmd = new javax.swing.JButton();
+        jHintVersion16 = new javax.swing.JTextField();
+        jClose3 = new javax.swing.JButton();
+        jHintAnzeige = new javax.swing.JTextField();
+        jCbStatus = new javax.swing.JCheckBox();
+        jBild = new javax.swing.JLabel();
+        jLabelLok = new javax.swing.JLabel();
+        jAdrLok = new javax.swing.JTextField();
+
+        // DISPOSE_ON_CLOSE lets the title-bar close also reach windowClosed and release the
+        // single-window pointer. Only the close buttons close the port and stop the timer.
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        setResizable(false);
+        // windowOpened opens the port and creates the timer. windowClosed releases the
+        // single-window pointer.
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowOpened(java.awt.event.WindowEvent evt) {
+                formWindowOpened(evt);
+            }
+            public void windowClosed(java.awt.event.WindowEvent evt) {
+                formWindowClosed(evt);
+            }
+        });
+
+        // This local bundle shadows the field, which is still null while initComponents runs.
+        ResourceBundle bundle = ResourceBundle.getBundle("my/PelreLia/Bundle"); // NOI18N
+        // Provisional title without the address. The constructor replaces it through setBorder.
+        jPanelB4.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("B_4.jPanelB4.border.title"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 0, 12)));
+        jTabbedPane1B4.setFont(new java.awt.Font("Dialog", 0, 12));
+        Spannung.add(jV18);
+        jV18.setFont(new java.awt.Font("Tahoma", 0, 12));
+        // Preselected, so a write without any user choice sends 18.
+        jV18.setSelected(true);
+        jV18.setText(bundle.getString("B_4.jV18.text")); // NOI18N
+
+        Spannung.add(jV19);
+        jV19.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV19.setText(bundle.getString("B_4.jV19.text")); // NOI18N
+
+        Spannung.add(jV20);
+        jV20.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV20.setText(bundle.getString("B_4.jV20.text")); // NOI18N
+
+        Spannung.add(jV21);
+        jV21.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV21.setText(bundle.getString("B_4.jV21.text")); // NOI18N
+
+        Spannung.add(jV22);
+        jV22.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV22.setText(bundle.getString("B_4.jV22.text")); // NOI18N
+
+        Spannung.add(jV23);
+        jV23.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV23.setText(bundle.getString("B_4.jV23.text")); // NOI18N
+
+        Spannung.add(jV24);
+        jV24.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV24.setText(bundle.getString("B_4.jV24.text")); // NOI18N
+
+        Spannung.add(jV12);
+        jV12.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV12.setText(bundle.getString("B_4.jV12.text")); // NOI18N
+
+        jLabel1.setText(bundle.getString("B_4.jLabel1.text")); // NOI18N
+
+        Spannung.add(jV13);
+        jV13.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV13.setText(bundle.getString("B_4.jV13.text")); // NOI18N
+
+        Spannung.add(jV14);
+        jV14.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV14.setText(bundle.getString("B_4.jV14.text")); // NOI18N
+
+        Spannung.add(jV15);
+        jV15.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV15.setText(bundle.getString("B_4.jV15.text")); // NOI18N
+
+        Spannung.add(jV16);
+        jV16.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV16.setText(bundle.getString("B_4.jV16.text")); // NOI18N
+
+        Spannung.add(jV17);
+        jV17.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV17.setText(bundle.getString("B_4.jV17.text")); // NOI18N
+
+        // Lets the bar show text. startIOAction and stopIOAction set the string to null so that
+        // the default percentage is shown.
+        jProgressBar1.setStringPainted(true);
+
+        jClose1.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jClose1.setText(bundle.getString("B_4.jClose1.text")); // NOI18N
+        jClose1.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jClose1ActionPerformed(evt);
+            }
+        });
+
+        jWriteV.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWriteV.setText(bundle.getString("B_4.jWriteV.text")); // NOI18N
+        jWriteV.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jWriteVActionPerformed(evt);
+            }
+        });
+
+        jLabel2.setText(bundle.getString("B_4.jLabel2.text")); // NOI18N
+
+        Strom.add(jA4);
+        jA4.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jA4.setText(bundle.getString("B_4.jA4.text")); // NOI18N
+
+        Strom.add(jA5);
+        jA5.setFont(new java.awt.Font("Tahoma", 0, 12));
+        // Preselected, so the current value defaults to 45.
+        jA5.setSelected(true);
+        jA5.setText(bundle.getString("B_4.jA5.text")); // NOI18N
+
+        Strom.add(jA2);
+        jA2.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jA2.setText(bundle.getString("B_4.jA2.text")); // NOI18N
+
+        Strom.add(jA3);
+        jA3.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jA3.setText(bundle.getString("B_4.jA3.text")); // NOI18N
+
+        jWriteA.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWriteA.setText(bundle.getString("B_4.jWriteA.text")); // NOI18N
+        jWriteA.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jWriteAActionPerformed(evt);
+            }
+        });
+
+        jLabel3.setText(bundle.getString("B_4.jLabel3.text")); // NOI18N
+
+        RailCom.add(jRC_On);
+        jRC_On.setFont(new java.awt.Font("Tahoma", 0, 12));
+        // Preselected, so RailCom defaults to 51.
+        jRC_On.setSelected(true);
+        jRC_On.setText(bundle.getString("B_4.jRC_On.text")); // NOI18N
+
+        RailCom.add(jRC_Off);
+        jRC_Off.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jRC_Off.setText(bundle.getString("B_4.jRC_Off.text")); // NOI18N
+
+        jWriteRC.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWriteRC.setText(bundle.getString("B_4.jWriteRC.text")); // NOI18N
+        jWriteRC.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jWriteRCActionPerformed(evt);
+            }
+        });
+
+        jLabel4.setText(bundle.getString("B_4.jLabel4.text")); // NOI18N
+
+        Zeit.add(jZ7);
+        jZ7.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jZ7.setText(bundle.getString("B_4.jZ7.text")); // NOI18N
+
+        Zeit.add(jZ8);
+        jZ8.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jZ8.setText(bundle.getString("B_4.jZ8.text")); // NOI18N
+
+        Zeit.add(jZ9);
+        jZ9.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jZ9.setText(bundle.getString("B_4.jZ9.text")); // NOI18N
+
+        Zeit.add(jZ10);
+        jZ10.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jZ10.setText(bundle.getString("B_4.jZ10.text")); // NOI18N
+
+        Zeit.add(jZ4);
+        jZ4.setFont(new java.awt.Font("Tahoma", 0, 12));
+        // Preselected, so the time value defaults to 34.
+        jZ4.setSelected(true);
+        jZ4.setText(bundle.getString("B_4.jZ4.text")); // NOI18N
+
+        Zeit.add(jZ5);
+        jZ5.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jZ5.setText(bundle.getString("B_4.jZ5.text")); // NOI18N
+
+        Zeit.add(jZ6);
+        jZ6.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jZ6.setText(bundle.getString("B_4.jZ6.text")); // NOI18N
+
+        jWriteZ.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWriteZ.setText(bundle.getString("B_4.jWriteZ.text")); // NOI18N
+        jWriteZ.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jWriteZActionPerformed(evt);
+            }
+        });
+
+        jSchreiben.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jSchreiben.setText(bundle.getString("B_4.jSchreiben.text")); // NOI18N
+        jSchreiben.setToolTipText(bundle.getString("B_4.jSchreiben.toolTipText")); // NOI18N
+        jSchreiben.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jSchreibenActionPerformed(evt);
+            }
+        });
+
+        // Red text sets the factory-reset button apart from the write buttons.
+        jButtonReset.setForeground(new java.awt.Color(255, 0, 0));
+        jButtonReset.setText(bundle.getString("B_4.jButtonReset.text")); // NOI18N
+        jButtonReset.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButtonResetActionPerformed(evt);
+            }
+        });
+
+        jLabelReset.setText(bundle.getString("B_4.jLabelReset.text")); // NOI18N
+
+        // jV10 and jV11 join the same Spannung group as jV12 to jV24, so exactly one value from 10
+        // to 24 is chosen.
+        Spannung.add(jV10);
+        jV10.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV10.setText(bundle.getString("B_4.jV10.text")); // NOI18N
+
+        Spannung.add(jV11);
+        jV11.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jV11.setText(bundle.getString("B_4.jV11.text")); // NOI18N
+
+        javax.swing.GroupLayout jPanelB4alleLayout = new javax.swing.GroupLayout(jPanelB4alle);
+        jPanelB4alle.setLayout(jPanelB4alleLayout);
+
+        jPanelB4alleLayout.setHorizontalGroup(
+            jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanelB4alleLayout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addComponent(jSeparator6, javax.swing.GroupLayout.Alignment.TRAILING)
+                    .addComponent(jSeparator7)
+                    .addComponent(jSeparator9)
+                    .addComponent(jSeparator8)
+                    .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanelB4alleLayout.createSequentialGroup()
+                        .addComponent(jProgressBar1, javax.swing.GroupLayout.DEFAULT_SIZE, 446, Short.MAX_VALUE)
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                        .addComponent(jSchreiben, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE))
+                    .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanelB4alleLayout.createSequentialGroup()
+                        .addGap(0, 0, Short.MAX_VALUE)
+                        .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
+                            .addComponent(jWriteV, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jWriteZ, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jWriteRC, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jWriteA, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                    .addGroup(jPanelB4alleLayout.createSequentialGroup()
+                        .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                            .addComponent(jLabel4)
+                            .addGroup(jPanelB4alleLayout.createSequentialGroup()
+                                .addComponent(jZ4)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jZ5)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jZ6)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jZ7))
+                            .addGroup(jPanelB4alleLayout.createSequentialGroup()
+                                .addComponent(jZ8)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jZ9)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jZ10))
+                            .addGroup(jPanelB4alleLayout.createSequentialGroup()
+                                .addComponent(jRC_On)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jRC_Off))
+                            .addComponent(jLabel3)
+                            .addGroup(jPanelB4alleLayout.createSequentialGroup()
+                                .addComponent(jA2, javax.swing.GroupLayout.PREFERRED_SIZE, 57, javax.swing.GroupLayout.PREFERRED_SIZE)
+                                .addGap(4, 4, 4)
+                                .addComponent(jA3, javax.swing.GroupLayout.PREFERRED_SIZE, 57, javax.swing.GroupLayout.PREFERRED_SIZE)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jA4, javax.swing.GroupLayout.PREFERRED_SIZE, 57, javax.swing.GroupLayout.PREFERRED_SIZE)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jA5, javax.swing.GroupLayout.PREFERRED_SIZE, 57, javax.swing.GroupLayout.PREFERRED_SIZE))
+                            .addComponent(jLabel2)
+                            .addGroup(jPanelB4alleLayout.createSequentialGroup()
+                                .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                                    .addComponent(jV20)
+                                    .addComponent(jV10, javax.swing.GroupLayout.Alignment.TRAILING)
+                                    .addComponent(jV15, javax.swing.GroupLayout.Alignment.TRAILING))
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                                    .addGroup(jPanelB4alleLayout.createSequentialGroup()
+                                        .addComponent(jV11)
+                                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                        .addComponent(jV12)
+                                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                        .addComponent(jV13)
+                                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                        .addComponent(jV14))
+                                    .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
+                                        .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
+                                            .addComponent(jV16, javax.swing.GroupLayout.Alignment.LEADING)
+                                            .addGroup(javax.swing.GroupLayout.Alignment.LEADING, jPanelB4alleLayout.createSequentialGroup()
+                                                .addGap(53, 53, 53)
+                                                .addComponent(jV17)
+                                                .addGap(4, 4, 4)
+                                                .addComponent(jV18)
+                                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                                .addComponent(jV19)))
+                                        .addGroup(jPanelB4alleLayout.createSequentialGroup()
+                                            .addComponent(jV21)
+                                            .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                            .addComponent(jV22)
+                                            .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                            .addComponent(jV23)
+                                            .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                            .addComponent(jV24)))))
+                            .addComponent(jLabel1))
+                        .addGap(0, 0, Short.MAX_VALUE))
+                    .addGroup(jPanelB4alleLayout.createSequentialGroup()
+                        .addComponent(jLabelReset)
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                        .addComponent(jButtonReset)
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .addComponent(jClose1, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                .addContainerGap())
+        );
+
+        // Axis 0 is SwingConstants.HORIZONTAL. jV19 to jV24 get the same width so that the voltage
+        // rows line up.
+        jPanelB4alleLayout.linkSize(0, new java.awt.Component[] {jV19, jV20, jV21, jV22, jV23, jV24});
+
+        jPanelB4alleLayout.setVerticalGroup(
+            jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(jPanelB4alleLayout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(jLabel1)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(jV12)
+                    .addComponent(jV10)
+                    .addComponent(jV11)
+                    .addComponent(jV13)
+                    .addComponent(jV14))
+                .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                        .addComponent(jV16)
+                        .addComponent(jV15))
+                    .addGroup(jPanelB4alleLayout.createSequentialGroup()
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                        .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                            .addComponent(jV17)
+                            .addComponent(jV18)
+                            .addComponent(jV19))))
+                .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                    .addComponent(jV20)
+                    .addComponent(jV21)
+                    .addComponent(jV22)
+                    .addComponent(jV23)
+                    .addComponent(jV24)
+                    .addComponent(jWriteV))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jSeparator6, javax.swing.GroupLayout.PREFERRED_SIZE, 9, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jLabel2)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addComponent(jA2, javax.swing.GroupLayout.Alignment.TRAILING)
+                    .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                        .addComponent(jA4)
+                        .addComponent(jA3)
+                        .addComponent(jA5))
+                    .addComponent(jWriteA, javax.swing.GroupLayout.Alignment.TRAILING))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jSeparator7, javax.swing.GroupLayout.PREFERRED_SIZE, 13, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jLabel3)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(jRC_On)
+                    .addComponent(jRC_Off)
+                    .addComponent(jWriteRC))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jSeparator8, javax.swing.GroupLayout.PREFERRED_SIZE, 13, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jLabel4)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(jZ4)
+                    .addComponent(jZ5)
+                    .addComponent(jZ6)
+                    .addComponent(jZ7))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(jZ8)
+                    .addComponent(jZ9)
+                    .addComponent(jZ10)
+                    .addComponent(jWriteZ))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jSeparator9, javax.swing.GroupLayout.PREFERRED_SIZE, 13, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(jSchreiben)
+                    .addComponent(jProgressBar1, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, 25, Short.MAX_VALUE)
+                .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addComponent(jClose1, javax.swing.GroupLayout.Alignment.TRAILING)
+                    .addGroup(jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                        .addComponent(jButtonReset)
+                        .addComponent(jLabelReset)))
+                .addContainerGap())
+        );
+
+        // First tab: the voltage, current, RailCom and time groups, with the full write and the
+        // reset.
+        jTabbedPane1B4.addTab(bundle.getString("B_4.jPanelB4alle.TabConstraints.tabTitle"), jPanelB4alle); // NOI18N
+
+        jClose2.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jClose2.setText(bundle.getString("B_4.jClose2.text")); // NOI18N
+        jClose2.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jClose2ActionPerformed(evt);
+            }
+        });
+
+        // Styled to read as a static hint: grey background, no border, arrow cursor and no focus.
+        jHintNewFunctions.setBackground(new java.awt.Color(238, 238, 238));
+        jHintNewFunctions.setText(bundle.getString("B_4.jHintNewFunctions.text")); // NOI18N
+        jHintNewFunctions.setBorder(null);
+        jHintNewFunctions.setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
+        jHintNewFunctions.setFocusable(false);
+
+        jAdr73.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+        jAdr73.setText(bundle.getString("B_4.jAdr73.text")); // NOI18N
+        jAdr73.addFocusListener(new java.awt.event.FocusAdapter() {
+            public void focusLost(java.awt.event.FocusEvent evt) {
+                jAdr73FocusLost(evt);
+            }
+        });
+        jAdr73.addKeyListener(new java.awt.event.KeyAdapter() {
+            public void keyReleased(java.awt.event.KeyEvent evt) {
+                jAdr73KeyReleased(evt);
+            }
+        });
+
+        jWrite73.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWrite73.setText(bundle.getString("B_4.jWrite73.text")); // NOI18N
+        jWrite73.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jWrite73ActionPerformed(evt);
+            }
+        });
+
+        jLabel73.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel73.setText(bundle.getString("B_4.jLabel73.text")); // NOI18N
+
+        jLabel76.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel76.setText(bundle.getString("B_4.jLabel76.text")); // NOI18N
+
+        jAdr76.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+        jAdr76.setText(bundle.getString("B_4.jAdr76.text")); // NOI18N
+        jAdr76.addFocusListener(new java.awt.event.FocusAdapter() {
+            public void focusLost(java.awt.event.FocusEvent evt) {
+                jAdr76FocusLost(evt);
+            }
+        });
+        jAdr76.addKeyListener(new java.awt.event.KeyAdapter() {
+            public void keyReleased(java.awt.event.KeyEvent evt) {
+                jAdr76KeyReleased(evt);
+            }
+        });
+
+        jWrite76.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWrite76.setText(bundle.getString("B_4.jWrite76.text")); // NOI18N
+        jWrite76.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jWrite76ActionPerformed(evt);
+            }
+        });
+
+        jLabel77.setText(bundle.getString("B_4.jLabel77.text")); // NOI18N
+
+        KurzschlussWarnung.add(jWarn00);
+        jWarn00.setFont(new java.awt.Font("Dialog", 0, 12));
+        // Preselected, so the warning value defaults to 81.
+        jWarn00.setSelected(true);
+        jWarn00.setText(bundle.getString("B_4.jWarn00.text")); // NOI18N
+
+        KurzschlussWarnung.add(jWarn02);
+        jWarn02.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWarn02.setText(bundle.getString("B_4.jWarn02.text")); // NOI18N
+
+        KurzschlussWarnung.add(jWarn04);
+        jWarn04.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWarn04.setText(bundle.getString("B_4.jWarn04.text")); // NOI18N
+
+        KurzschlussWarnung.add(jWarn06);
+        jWarn06.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWarn06.setText(bundle.getString("B_4.jWarn06.text")); // NOI18N
+
+        KurzschlussWarnung.add(jWarn08);
+        jWarn08.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWarn08.setText(bundle.getString("B_4.jWarn08.text")); // NOI18N
+
+        KurzschlussWarnung.add(jWarn10);
+        jWarn10.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWarn10.setText(bundle.getString("B_4.jWarn10.text")); // NOI18N
+
+        jWriteWarn.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWriteWarn.setText(bundle.getString("B_4.jWriteWarn.text")); // NOI18N
+        jWriteWarn.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jWriteWarnActionPerformed(evt);
+            }
+        });
+
+        jLabel78.setText(bundle.getString("B_4.jLabel78.text")); // NOI18N
+
+        Wiedereinschaltzeit.add(jWZ_Z);
+        jWZ_Z.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWZ_Z.setText(bundle.getString("B_4.jWZ_Z.text")); // NOI18N
+
+        Wiedereinschaltzeit.add(jWZ10);
+        jWZ10.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWZ10.setText(bundle.getString("B_4.jWZ10.text")); // NOI18N
+
+        Wiedereinschaltzeit.add(jWZ20);
+        jWZ20.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWZ20.setText(bundle.getString("B_4.jWZ20.text")); // NOI18N
+
+        Wiedereinschaltzeit.add(jWZ30);
+        jWZ30.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWZ30.setText(bundle.getString("B_4.jWZ30.text")); // NOI18N
+
+        Wiedereinschaltzeit.add(jWZ40);
+        jWZ40.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWZ40.setText(bundle.getString("B_4.jWZ40.text")); // NOI18N
+
+        Wiedereinschaltzeit.add(jWZ50);
+        jWZ50.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWZ50.setText(bundle.getString("B_4.jWZ50.text")); // NOI18N
+
+        Wiedereinschaltzeit.add(jWZ60);
+        jWZ60.setFont(new java.awt.Font("Dialog", 0, 12));
+        // Preselected, so the restart value defaults to 106.
+        jWZ60.setSelected(true);
+        jWZ60.setText(bundle.getString("B_4.jWZ60.text")); // NOI18N
+
+        Wiedereinschaltzeit.add(jWZ70);
+        jWZ70.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWZ70.setText(bundle.getString("B_4.jWZ70.text")); // NOI18N
+
+        Wiedereinschaltzeit.add(jWZ80);
+        jWZ80.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWZ80.setText(bundle.getString("B_4.jWZ80.text")); // NOI18N
+
+        Wiedereinschaltzeit.add(jWZ90);
+        jWZ90.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWZ90.setText(bundle.getString("B_4.jWZ90.text")); // NOI18N
+
+        jWrite5Z.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWrite5Z.setText(bundle.getString("B_4.jWrite5Z.text")); // NOI18N
+        jWrite5Z.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jWrite5ZActionPerformed(evt);
+            }
+        });
+
+        jWrite71_72.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWrite71_72.setText(bundle.getString("B_4.jWrite71_72.text")); // NOI18N
+        jWrite71_72.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jWrite71_72ActionPerformed(evt);
+            }
+        });
+
+        jWrite74_75.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWrite74_75.setText(bundle.getString("B_4.jWrite74_75.text")); // NOI18N
+        jWrite74_75.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jWrite74_75ActionPerformed(evt);
+            }
+        });
+
+        Abschalten.add(jAbschaltAus72);
+        jAbschaltAus72.setFont(new java.awt.Font("Dialog", 0, 12));
+        // Preselected, so the Abschalten write defaults to 72.
+        jAbschaltAus72.setSelected(true);
+        jAbschaltAus72.setText(bundle.getString("B_4.jAbschaltAus72.text")); // NOI18N
+
+        Abschalten.add(jAbschaltEin71);
+        jAbschaltEin71.setFont(new java.awt.Font("Dialog", 0, 12));
+        jAbschaltEin71.setText(bundle.getString("B_4.jAbschaltEin71.text")); // NOI18N
+
+        WatchDog.add(jWatchdogAus75);
+        jWatchdogAus75.setFont(new java.awt.Font("Dialog", 0, 12));
+        // Preselected, so the watchdog write defaults to 75.
+        jWatchdogAus75.setSelected(true);
+        jWatchdogAus75.setText(bundle.getString("B_4.jWatchdogAus75.text")); // NOI18N
+
+        WatchDog.add(jWatchdogEin74);
+        jWatchdogEin74.setFont(new java.awt.Font("Dialog", 0, 12));
+        jWatchdogEin74.setText(bundle.getString("B_4.jWatchdogEin74.text")); // NOI18N
+
+        jLabelAbschalten.setText(bundle.getString("B_4.jLabelAbschalten.text")); // NOI18N
+
+        jLabelWatchdog.setText(bundle.getString("B_4.jLabelWatchdog.text")); // NOI18N
+
+        jButton73g.setText(bundle.getString("B_4.jButton73g.text")); // NOI18N
+        jButton73g.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton73gActionPerformed(evt);
+            }
+        });
+
+        jButton73r.setText(bundle.getString("B_4.jButton73r.text")); // NOI18N
+        jButton73r.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton73rActionPerformed(evt);
+            }
+        });
+
+        jButton76g.setText(bundle.getString("B_4.jButton76g.text")); // NOI18N
+        jButton76g.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton76gActionPerformed(evt);
+            }
+        });
+
+        jButton76r.setText(bundle.getString("B_4.jButton76r.text")); // NOI18N
+        jButton76r.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton76rActionPerformed(evt);
+            }
+        });
+
+        jTestAbschalten.setText(bundle.getString("B_4.jTestAbschalten.text")); // NOI18N
+
+        jTestWatchdog.setText(bundle.getString("B_4.jTestWatchdog.text")); // NOI18N
+
+        // Read-only mirror of jAdr73, filled when that field loses focus.
+        jAdr73copy.setEditable(false);
+        jAdr73copy.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+        jAdr73copy.setText(bundle.getString("B_4.jAdr73copy.text")); // NOI18N
+
+        // Read-only mirror of jAdr76, filled when that field loses focus.
+        jAdr76copy.setEditable(false);
+        jAdr76copy.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+        jAdr76copy.setText(bundle.getString("B_4.jAdr76copy.text")); // NOI18N
+
+        javax.swing.GroupLayout jPanelB4v16Layout = new javax.swing.GroupLayout(jPanelB4v16);
+        jPanelB4v16.setLayout(jPanelB4v16Layout);
+
+        jPanelB4v16Layout.setHorizontalGroup(
+            jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanelB4v16Layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
+                    .addComponent(jWrite76, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jWrite74_75, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jWriteWarn, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jWrite5Z, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                            .addComponent(jTestAbschalten)
+                            .addComponent(jTestWatchdog))
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                        .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                            .addComponent(jAdr76copy, javax.swing.GroupLayout.PREFERRED_SIZE, 50, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jAdr73copy, javax.swing.GroupLayout.PREFERRED_SIZE, 50, javax.swing.GroupLayout.PREFERRED_SIZE))
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                        .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                            .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                                .addComponent(jButton76g)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jButton76r))
+                            .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                                .addComponent(jButton73g)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jButton73r)))
+                        .addGap(67, 67, 67)
+                        .addComponent(jClose2, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                .addGap(12, 12, 12))
+            .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addContainerGap()
+                        .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                            .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                                .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                                    .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                                        .addComponent(jLabelAbschalten)
+                                        .addComponent(jLabelWatchdog))
+                                    .addGap(30, 30, 30))
+                                .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanelB4v16Layout.createSequentialGroup()
+                                    .addComponent(jLabel73)
+                                    .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)))
+                            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanelB4v16Layout.createSequentialGroup()
+                                .addComponent(jLabel76)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)))
+                        .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                            .addComponent(jWatchdogAus75)
+                            .addComponent(jAbschaltAus72)
+                            .addComponent(jAdr73, javax.swing.GroupLayout.PREFERRED_SIZE, 50, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jAdr76, javax.swing.GroupLayout.PREFERRED_SIZE, 50, javax.swing.GroupLayout.PREFERRED_SIZE))
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                        .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                            .addComponent(jWatchdogEin74)
+                            .addComponent(jAbschaltEin71))
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                            .addComponent(jWrite71_72, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jWrite73, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addGap(12, 12, 12)
+                        .addComponent(jHintNewFunctions))
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addGap(12, 12, 12)
+                        .addComponent(jSeparator5))
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addGap(12, 12, 12)
+                        .addComponent(jLabel78, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addGap(12, 12, 12)
+                        .addComponent(jWZ_Z, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addContainerGap()
+                        .addComponent(jSeparator2))
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addContainerGap()
+                        .addComponent(jSeparator3))
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addContainerGap()
+                        .addComponent(jSeparator1))
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addContainerGap()
+                        .addComponent(jSeparator4))
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addGap(12, 12, 12)
+                        .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                            .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                                .addComponent(jWarn00)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                                .addComponent(jWarn02)
+                                .addGap(0, 0, 0)
+                                .addComponent(jWarn04)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                                .addComponent(jWarn06)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jWarn08)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jWarn10))
+                            .addComponent(jLabel77)
+                            .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                                .addComponent(jWZ40)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jWZ50)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jWZ60))
+                            .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                                .addComponent(jWZ10)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jWZ20)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jWZ30))
+                            .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                                .addComponent(jWZ70)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jWZ80)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                                .addComponent(jWZ90)))
+                        .addGap(0, 0, Short.MAX_VALUE)))
+                .addContainerGap())
+        );
+        jPanelB4v16Layout.setVerticalGroup(
+            jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                .addComponent(jHintNewFunctions, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jSeparator1, javax.swing.GroupLayout.PREFERRED_SIZE, 2, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                    .addComponent(jWrite71_72)
+                    .addComponent(jAbschaltAus72)
+                    .addComponent(jAbschaltEin71)
+                    .addComponent(jLabelAbschalten))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                    .addComponent(jWrite73)
+                    .addComponent(jAdr73, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jLabel73))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jSeparator2, javax.swing.GroupLayout.PREFERRED_SIZE, 10, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
+                    .addComponent(jWrite74_75)
+                    .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+                        .addComponent(jWatchdogAus75)
+                        .addComponent(jWatchdogEin74)
+                        .addComponent(jLabelWatchdog)))
+                .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addGap(8, 8, 8)
+                        .addComponent(jWrite76))
+                    .addGroup(jPanelB4v16Layout.createSequentialGroup()
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                        .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                            .addComponent(jAdr76, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jLabel76))))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jSeparator3, javax.swing.GroupLayout.PREFERRED_SIZE, 9, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jLabel77)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(jWarn00)
+                    .addComponent(jWarn02)
+                    .addComponent(jWarn04)
+                    .addComponent(jWarn06)
+                    .addComponent(jWarn08)
+                    .addComponent(jWarn10)
+                    .addComponent(jWriteWarn))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jSeparator4, javax.swing.GroupLayout.PREFERRED_SIZE, 4, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jLabel78)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jWZ_Z)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(jWZ10)
+                    .addComponent(jWZ20)
+                    .addComponent(jWZ30))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(jWZ40)
+                    .addComponent(jWZ50)
+                    .addComponent(jWZ60))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(jWZ70)
+                    .addComponent(jWZ80)
+                    .addComponent(jWZ90)
+                    .addComponent(jWrite5Z))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jSeparator5, javax.swing.GroupLayout.PREFERRED_SIZE, 3, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(jButton73g)
+                    .addComponent(jButton73r)
+                    .addComponent(jTestAbschalten)
+                    .addComponent(jAdr73copy, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addGroup(jPanelB4v16Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(jClose2)
+                    .addComponent(jButton76g)
+                    .addComponent(jButton76r)
+                    .addComponent(jTestWatchdog)
+                    .addComponent(jAdr76copy, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
+                .addContainerGap())
+        );
+
+        // Second tab: Abschalten, the two switch addresses, the watchdog, the short-circuit
+        // warning and the restart time.
+        jTabbedPane1B4.addTab(bundle.getString("B_4.jPanelB4v16.TabConstraints.tabTitle"), jPanelB4v16); // NOI18N
+
+        jShowVer.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jShowVer.setText(bundle.getString("B_4.jShowVer.text")); // NOI18N
+        jShowVer.setToolTipText(bundle.getString("B_4.jShowVer.toolTipText")); // NOI18N
+        jShowVer.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jShowVerActionPerformed(evt);
+            }
+        });
+
+        jShowShortOn1.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jShowShortOn1.setText(bundle.getString("B_4.jShowShortOn1.text")); // NOI18N
+        jShowShortOn1.setToolTipText(bundle.getString("B_4.jShowShortOn1.toolTipText")); // NOI18N
+        jShowShortOn1.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jShowShortOn1ActionPerformed(evt);
+            }
+        });
+
+        jShowRailcom.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jShowRailcom.setText(bundle.getString("B_4.jShowRailcom.text")); // NOI18N
+        jShowRailcom.setToolTipText(bundle.getString("B_4.jShowRailcom.toolTipText")); // NOI18N
+        jShowRailcom.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jShowRailcomActionPerformed(evt);
+            }
+        });
+
+        jShowVolt.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jShowVolt.setText(bundle.getString("B_4.jShowVolt.text")); // NOI18N
+        jShowVolt.setToolTipText(bundle.getString("B_4.jShowVolt.toolTipText")); // NOI18N
+        jShowVolt.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jShowVoltActionPerformed(evt);
+            }
+        });
+
+        jShowAmpere.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jShowAmpere.setText(bundle.getString("B_4.jShowAmpere.text")); // NOI18N
+        jShowAmpere.setToolTipText(bundle.getString("B_4.jShowAmpere.toolTipText")); // NOI18N
+        jShowAmpere.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jShowAmpereActionPerformed(evt);
+            }
+        });
+
+        jShowShortOn5.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jShowShortOn5.setText(bundle.getString("B_4.jShowShortOn5.text")); // NOI18N
+        jShowShortOn5.setToolTipText(bundle.getString("B_4.jShowShortOn5.toolTipText")); // NOI18N
+        jShowShortOn5.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jShowShortOn5ActionPerformed(evt);
+            }
+        });
+
+        jShowShortWarnMax.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jShowShortWarnMax.setText(bundle.getString("B_4.jShowShortWarnMax.text")); // NOI18N
+        jShowShortWarnMax.setToolTipText(bundle.getString("B_4.jShowShortWarnMax.toolTipText")); // NOI18N
+        jShowShortWarnMax.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jShowShortWarnMaxActionPerformed(evt);
+            }
+        });
+
+        jShowReactWatchdog.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jShowReactWatchdog.setText(bundle.getString("B_4.jShowReactWatchdog.text")); // NOI18N
+        jShowReactWatchdog.setToolTipText(bundle.getString("B_4.jShowReactWatchdog.toolTipText")); // NOI18N
+        jShowReactWatchdog.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jShowReactWatchdogActionPerformed(evt);
+            }
+        });
+
+        jShowReactSwitchCmd.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jShowReactSwitchCmd.setText(bundle.getString("B_4.jShowReactSwitchCmd.text")); // NOI18N
+        jShowReactSwitchCmd.setToolTipText(bundle.getString("B_4.jShowReactSwitchCmd.toolTipText")); // NOI18N
+        jShowReactSwitchCmd.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jShowReactSwitchCmdActionPerformed(evt);
+            }
+        });
+
+        jHintVersion16.setBackground(new java.awt.Color(238, 238, 238));
+        jHintVersion16.setText(bundle.getString("B_4.jHintVersion16.text")); // NOI18N
+        jHintVersion16.setBorder(null);
+        jHintVersion16.setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
+        jHintVersion16.setFocusable(false);
+
+        jClose3.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jClose3.setText(bundle.getString("B_4.jClose3.text")); // NOI18N
+        jClose3.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jClose3ActionPerformed(evt);
+            }
+        });
+
+        jHintAnzeige.setBackground(new java.awt.Color(238, 238, 238));
+        jHintAnzeige.setText(bundle.getString("B_4.jHintAnzeige.text")); // NOI18N
+        jHintAnzeige.setBorder(null);
+        jHintAnzeige.setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
+        jHintAnzeige.setFocusable(false);
+
+        javax.swing.GroupLayout jPanelB4AnzeigeLayout = new javax.swing.GroupLayout(jPanelB4Anzeige);
+        jPanelB4Anzeige.setLayout(jPanelB4AnzeigeLayout);
+
+        jPanelB4AnzeigeLayout.setHorizontalGroup(
+            jPanelB4AnzeigeLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(jPanelB4AnzeigeLayout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(jPanelB4AnzeigeLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addComponent(jHintAnzeige)
+                    .addComponent(jShowShortOn5, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jShowReactSwitchCmd, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jShowReactWatchdog, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.DEFAULT_SIZE, 572, Short.MAX_VALUE)
+                    .addComponent(jShowShortWarnMax, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jShowVer, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jShowShortOn1, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jShowRailcom, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jShowVolt, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jShowAmpere, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanelB4AnzeigeLayout.createSequentialGroup()
+                        .addGap(0, 0, Short.MAX_VALUE)
+                        .addComponent(jClose3, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                .addContainerGap())
+            .addGroup(jPanelB4AnzeigeLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addGroup(jPanelB4AnzeigeLayout.createSequentialGroup()
+                    .addContainerGap()
+                    .addComponent(jHintVersion16, javax.swing.GroupLayout.DEFAULT_SIZE, 572, Short.MAX_VALUE)
+                    .addContainerGap()))
+        );
+        jPanelB4AnzeigeLayout.setVerticalGroup(
+            jPanelB4AnzeigeLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(jPanelB4AnzeigeLayout.createSequentialGroup()
+                .addGap(4, 4, 4)
+                .addComponent(jHintAnzeige, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jShowVer)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jShowVolt)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jShowAmpere)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jShowRailcom)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jShowShortOn1)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, 126, Short.MAX_VALUE)
+                .addComponent(jShowReactWatchdog)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jShowReactSwitchCmd)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jShowShortWarnMax)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jShowShortOn5)
+                .addGap(32, 32, 32)
+                .addComponent(jClose3)
+                .addContainerGap())
+            .addGroup(jPanelB4AnzeigeLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanelB4AnzeigeLayout.createSequentialGroup()
+                    .addContainerGap(230, Short.MAX_VALUE)
+                    .addComponent(jHintVersion16, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addContainerGap(231, Short.MAX_VALUE)))
+        );
+
+        // Third tab: the nine display buttons for steps 91 to 99.
+        jTabbedPane1B4.addTab(bundle.getString("B_4.jPanelB4Anzeige.TabConstraints.tabTitle"), jPanelB4Anzeige); // NOI18N
+
+        jCbStatus.setText(bundle.getString("B_4.jCbStatus.text")); // NOI18N
+        jCbStatus.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jCbStatusActionPerformed(evt);
+            }
+        });
+
+        jLabelLok.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabelLok.setText(bundle.getString("B_4.jLabelLok.text")); // NOI18N
+        jLabelLok.setToolTipText(bundle.getString("B_4.jLabelLok.toolTipText")); // NOI18N
+
+        jAdrLok.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+        jAdrLok.setToolTipText(bundle.getString("B_4.jAdrLok.toolTipText")); // NOI18N
+        jAdrLok.addFocusListener(new java.awt.event.FocusAdapter() {
+            public void focusLost(java.awt.event.FocusEvent evt) {
+                jAdrLokFocusLost(evt);
+            }
+        });
+        jAdrLok.addKeyListener(new java.awt.event.KeyAdapter() {
+            public void keyReleased(java.awt.event.KeyEvent evt) {
+                jAdrLokKeyReleased(evt);
+            }
+        });
+
+        javax.swing.GroupLayout jPanelB4Layout = new javax.swing.GroupLayout(jPanelB4);
+        jPanelB4.setLayout(jPanelB4Layout);
+
+        jPanelB4Layout.setHorizontalGroup(
+            jPanelB4Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addComponent(jTabbedPane1B4)
+            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanelB4Layout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(jBild, javax.swing.GroupLayout.PREFERRED_SIZE, 160, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addGroup(jPanelB4Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING, false)
+                    .addComponent(jCbStatus)
+                    .addGroup(jPanelB4Layout.createSequentialGroup()
+                        .addComponent(jLabelLok, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                        .addComponent(jAdrLok, javax.swing.GroupLayout.PREFERRED_SIZE, 53, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                .addContainerGap())
+        );
+
+        jPanelB4Layout.setVerticalGroup(
+            jPanelB4Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanelB4Layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(jPanelB4Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addGroup(jPanelB4Layout.createSequentialGroup()
+                        .addComponent(jCbStatus)
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                        .addGroup(jPanelB4Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                            .addComponent(jLabelLok)
+                            .addComponent(jAdrLok, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                    .addComponent(jBild, javax.swing.GroupLayout.PREFERRED_SIZE, 68, javax.swing.GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addComponent(jTabbedPane1B4, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addGap(54, 54, 54))
+        );
+
+        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(jPanelB4, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(jPanelB4, javax.swing.GroupLayout.DEFAULT_SIZE, 613, Short.MAX_VALUE)
+                .addContainerGap())
+        );
+
+        // pack sizes the frame to the preferred layout sizes, and setResizable(false) keeps that
+        // size.
+        pack();
+    }//GEN-END:initComponents
+
+    /**
+     * Writes all four settings of the first tab in one run. The prefix goes out here, and steps 0
+     * to 7 follow on the timer. Power must be on, meaning getTrackStatus() == 1; otherwise
+     * mbEnablePower is shown and nothing is sent.
+     */
+    private void jSchreibenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jSchreibenActionPerformed
+        // The port is fetched again through safelyOpenCom and the result kept. On null the handler
+        // returns before the timer or the controls are touched.
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+
+        // Every command is "XPD", the address, 7 and a value, ending in a carriage return. With
+        // lokAdr 9999 this line sends "XPD 9999 7 62\r".
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        // Step 0 sends the voltage value. Each tick raises the counter, so steps 1 to 7 follow on
+        // their own.
+        SendeZaehler = 0;
+        // A maximum of 8 matches steps 0 to 6, which set the bar to 2 through 8.
+        jProgressBar1.setMaximum(8);
+        jProgressBar1.setValue(1);
+        // The delay must be set before startIOAction, because that starts the timer. Step 0 then
+        // runs 400 ms after the prefix.
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jSchreibenActionPerformed
+
+    /**
+     * All three close buttons end up here. The port is closed only when connected, and the timer
+     * is stopped so that no pending step fires after the frame is gone. dispose then fires
+     * windowClosed, which releases the single-window pointer.
+     */
+    private void jClose1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jClose1ActionPerformed
+        if (Com != null)
+            if (Com.isconnected()) Com = PelreLia_2.safelyCloseCom(this, Com);
+        timer.stop();
+        dispose();
+    }//GEN-LAST:event_jClose1ActionPerformed
+
+    /**
+     * Clears the pointer the constructor set. The next constructor call then builds a new window
+     * instead of bringing this disposed one to the front.
+     */
+    private void formWindowClosed(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowClosed
+        PelreLia_2.frameInstanceDEVICE = null;
+    }//GEN-LAST:event_formWindowClosed
+
+    /**
+     * Opens the port and checks track status as soon as the window shows, then builds the
+     * single-shot timer that drives every write in this window.
+     */
+    private void formWindowOpened(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowOpened
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        PelreLia_2.checkTrackStatus(Com);
+
+        // Each tick runs on the Swing event thread, because javax.swing.Timer fires there, so the
+        // listener can read radio buttons and set the progress bar directly. One tick sends at
+        // most one command; steps 70 and 77 are the exception with two setSwitch calls. It then
+        // either restarts the timer with the delay for the following step or ends the run.
+        ActionListener MyActionListener = new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                // wert stays 0 if no button of the group read in this step is selected, and that 0
+                // would then be sent as the value. Every group used here has one button
+                // preselected in initComponents.
+                int wert = 0;
+                String befehl = null;
+
+                // The read buffer is cleared at the start of every tick, including the abort tick
+                // and the final one. Anything received during the wait is therefore discarded
+                // before the next command is written.
+                PelreLia_2.flushReadBuffer(Com);
+
+                /*
+                 *  Abbruch durch Benutzer
+                 */
+                if (bAbbruch == true) {
+                    System.out.println("Abbruch durch Benutzer");
+                    stopIOAction();
+                    PelreLia_2.mbRWCancelled(B_4.this, 5);
+                    return;
+                }
+
+                // The timer is stopped first so that each case can set a fresh initial delay and
+                // start it again. Cases that end the run leave it stopped.
+                timer.stop();
+                // Steps 0 to 6 move the bar to 2 through 8, so step 6 reaches the maximum of 8
+                // that jSchreiben set. All other steps use numbers of 8 or more and leave the bar
+                // at the 0 that startIOAction set.
+                if ((SendeZaehler) < 7) {
+                    jProgressBar1.setValue(SendeZaehler + 2);
+                }
+                // SendeZaehler picks the step for this tick. Steps 0 to 7 are the full write
+                // started by jSchreiben. 8 is the factory reset. 10, 34, 42, 51, 71, 74, 81, 100
+                // and 91 to 99 each send one value. 73 leads on to 70, and 76 leads on to 77. 4242
+                // ends the run quietly, and any other number ends it with the success message. A
+                // new step number must not clash with any of these labels. A single-value step
+                // must set 4242 so that the next tick ends the run.
+                switch (SendeZaehler) {
+                    case 0:
+                        // Radio button jVnn maps to value nn, from jV10 = 10 up to jV24 = 24. All
+                        // fifteen share the Spannung group, so at most one is selected. With
+                        // lokAdr 9999 and the preselected jV18, this step sends "XPD 9999 7 18\r".
+                        if (jV10.isSelected()) {
+                            wert = 10;
+                        }
+                        if (jV11.isSelected()) {
+                            wert = 11;
+                        }
+                        if (jV12.isSelected()) {
+                            wert = 12;
+                        }
+                        if (jV13.isSelected()) {
+                            wert = 13;
+                        }
+                        if (jV14.isSelected()) {
+                            wert = 14;
+                        }
+                        if (jV15.isSelected()) {
+                            wert = 15;
+                        }
+                        if (jV16.isSelected()) {
+                            wert = 16;
+                        }
+                        if (jV17.isSelected()) {
+                            wert = 17;
+                        }
+                        if (jV18.isSelected()) {
+                            wert = 18;
+                        }
+                        if (jV19.isSelected()) {
+                            wert = 19;
+                        }
+                        if (jV20.isSelected()) {
+                            wert = 20;
+                        }
+                        if (jV21.isSelected()) {
+                            wert = 21;
+                        }
+                        if (jV22.isSelected()) {
+                            wert = 22;
+                        }
+                        if (jV23.isSelected()) {
+                            wert = 23;
+                        }
+                        if (jV24.isSelected()) {
+                            wert = 24;
+                        }
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        SendeZaehler = SendeZaehler + 1;
+                        // A value is followed by 6000 ms, a repeated prefix by 400 ms. The full
+                        // write therefore runs 400 to step 0, 6000 to 1, 400 to 2, 6000 to 3, 400
+                        // to 4, 6000 to 5, 400 to 6 and 400 to 7, which is 20000 ms in total with
+                        // the controls disabled.
+                        timer.setInitialDelay(6000);
+                        timer.start();
+                        break;
+                    case 1:
+                        // The same prefix that every handler sends first is repeated before each
+                        // further value of the full write.
+                        befehl = "XPD " + lokAdr + " 7 62\r";
+                        Com.write(befehl);
+                        SendeZaehler = SendeZaehler + 1;
+                        timer.setInitialDelay(400);
+                        timer.start();
+                        break;
+                    case 2:
+                        // jZn maps to 30 + n, so jZ4 = 34 (preselected), jZ7 = 37 and jZ10 = 40.
+                        if (jZ4.isSelected()) {
+                            wert = 34;
+                        }
+                        if (jZ5.isSelected()) {
+                            wert = 35;
+                        }
+                        if (jZ6.isSelected()) {
+                            wert = 36;
+                        }
+                        if (jZ7.isSelected()) {
+                            wert = 37;
+                        }
+                        if (jZ8.isSelected()) {
+                            wert = 38;
+                        }
+                        if (jZ9.isSelected()) {
+                            wert = 39;
+                        }
+                        if (jZ10.isSelected()) {
+                            wert = 40;
+                        }
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        SendeZaehler = SendeZaehler + 1;
+                        timer.setInitialDelay(6000);
+                        timer.start();
+                        break;
+                    case 3:
+                        befehl = "XPD " + lokAdr + " 7 62\r";
+                        Com.write(befehl);
+                        SendeZaehler = SendeZaehler + 1;
+                        timer.setInitialDelay(400);
+                        timer.start();
+                        break;
+                    case 4:
+                        // jAn maps to 40 + n, so jA2 = 42 up to jA5 = 45, and jA5 is preselected.
+                        if (jA2.isSelected()) {
+                            wert = 42;
+                        }
+                        if (jA3.isSelected()) {
+                            wert = 43;
+                        }
+                        if (jA4.isSelected()) {
+                            wert = 44;
+                        }
+                        if (jA5.isSelected()) {
+                            wert = 45;
+                        }
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        SendeZaehler = SendeZaehler + 1;
+                        timer.setInitialDelay(6000);
+                        timer.start();
+                        break;
+                    case 5:
+                        befehl = "XPD " + lokAdr + " 7 62\r";
+                        Com.write(befehl);
+                        SendeZaehler = SendeZaehler + 1;
+                        timer.setInitialDelay(400);
+                        timer.start();
+                        break;
+                    case 6:
+                        // RailCom on sends 51 and off sends 52, with jRC_On preselected.
+                        if (jRC_On.isSelected()) {
+                            wert = 51;
+                        }
+                        if (jRC_Off.isSelected()) {
+                            wert = 52;
+                        }
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        SendeZaehler = SendeZaehler + 1;
+                        // No new initial delay is set here, so the 400 ms left from step 5 carries
+                        // over and step 7 runs 400 ms after the RailCom value.
+                        timer.start();
+                        break;
+                    case 7:
+                        // This is the last step of the full write. Apart from the default branch,
+                        // it is the only step that shows mbConfigWriteSuccess.
+                        stopIOAction();
+                        PelreLia_2.mbConfigWriteSuccess(B_4.this, 5);
+                        break;
+                    case 8:
+                        // This is the reset step, reached only from jButtonResetActionPerformed.
+                        // It sends value 8 after the prefix and waits 4000 ms. The run then ends
+                        // at 4242 without a success message.
+                        wert = 8;
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        System.out.println("B4 actionPerformed: " + befehl);
+                        SendeZaehler = 4242;
+                        timer.setInitialDelay(4000);
+                        timer.start();
+                        break;
+///////////  Ende händische Programmierung Reset
+                    case 10:
+                        // Single voltage write from jWriteV. The step label 10 equals the lowest
+                        // value of the group, and the mapping is the same as step 0. After 2000 ms
+                        // the run ends at 4242.
+                        if (jV10.isSelected()) {
+                            wert = 10;
+                        }
+                        if (jV11.isSelected()) {
+                            wert = 11;
+                        }
+                        if (jV12.isSelected()) {
+                            wert = 12;
+                        }
+                        if (jV13.isSelected()) {
+                            wert = 13;
+                        }
+                        if (jV14.isSelected()) {
+                            wert = 14;
+                        }
+                        if (jV15.isSelected()) {
+                            wert = 15;
+                        }
+                        if (jV16.isSelected()) {
+                            wert = 16;
+                        }
+                        if (jV17.isSelected()) {
+                            wert = 17;
+                        }
+                        if (jV18.isSelected()) {
+                            wert = 18;
+                        }
+                        if (jV19.isSelected()) {
+                            wert = 19;
+                        }
+                        if (jV20.isSelected()) {
+                            wert = 20;
+                        }
+                        if (jV21.isSelected()) {
+                            wert = 21;
+                        }
+                        if (jV22.isSelected()) {
+                            wert = 22;
+                        }
+                        if (jV23.isSelected()) {
+                            wert = 23;
+                        }
+                        if (jV24.isSelected()) {
+                            wert = 24;
+                        }
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        System.out.println("B4 actionPerformed: " + befehl);
+                        SendeZaehler = 4242;
+                        timer.setInitialDelay(2000);
+                        timer.start();
+                        break;
+                    case 34:
+                        // Single time write from jWriteZ, with the same mapping as step 2: jZ4 =
+                        // 34 up to jZ10 = 40.
+                        if (jZ4.isSelected()) {
+                            wert = 34;
+                        }
+                        if (jZ5.isSelected()) {
+                            wert = 35;
+                        }
+                        if (jZ6.isSelected()) {
+                            wert = 36;
+                        }
+                        if (jZ7.isSelected()) {
+                            wert = 37;
+                        }
+                        if (jZ8.isSelected()) {
+                            wert = 38;
+                        }
+                        if (jZ9.isSelected()) {
+                            wert = 39;
+                        }
+                        if (jZ10.isSelected()) {
+                            wert = 40;
+                        }
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        System.out.println("B4 actionPerformed: " + befehl);
+                        SendeZaehler = 4242;
+                        timer.setInitialDelay(2000);
+                        timer.start();
+                        break;
+                    case 42:
+                        // Single current write from jWriteA, with the same mapping as step 4: jA2
+                        // = 42 up to jA5 = 45.
+                        if (jA2.isSelected()) {
+                            wert = 42;
+                        }
+                        if (jA3.isSelected()) {
+                            wert = 43;
+                        }
+                        if (jA4.isSelected()) {
+                            wert = 44;
+                        }
+                        if (jA5.isSelected()) {
+                            wert = 45;
+                        }
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        System.out.println("B4 actionPerformed: " + befehl);
+                        SendeZaehler = 4242;
+                        timer.setInitialDelay(2000);
+                        timer.start();
+                        break;
+                    case 51:
+                        // Single RailCom write from jWriteRC, with the same mapping as step 6.
+                        if (jRC_On.isSelected()) {
+                            wert = 51;
+                        }
+                        if (jRC_Off.isSelected()) {
+                            wert = 52;
+                        }
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        System.out.println("B4 actionPerformed: " + befehl);
+                        SendeZaehler = 4242;
+                        timer.setInitialDelay(2000);
+                        timer.start();
+                        break;
+                    case 70:
+                        // Second half of the jWrite73 run, reached 400 ms after step 73 sent 73.
+                        // The address is read from jAdr73 at this tick, with false as the last
+                        // argument, rather than reusing the value checked when the button was
+                        // pressed. setSwitch is then sent twice, with true and then false as the
+                        // last argument.
+                        wert = PelreLia_2.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, false);
+                        PelreLia_2.setSwitch(Com, wert, false, true);
+                        PelreLia_2.setSwitch(Com, wert, false, false);
+                        SendeZaehler = 4242;
+                        timer.setInitialDelay(2000);
+                        timer.start();
+                        break;
+                    case 71:
+                        // The on button sends 71, and any other state sends 72. The step label 71
+                        // doubles as the on value. jAbschaltAus72 is preselected, so the default
+                        // is 72.
+                        if (jAbschaltEin71.isSelected()) {
+                            wert = 71;
+                        } else {
+                            wert = 72;
+                        }
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        System.out.println("B4 actionPerformed: " + befehl);
+                        SendeZaehler = 4242;
+                        timer.setInitialDelay(1000);
+                        timer.start();
+                        break;
+                    case 73:
+                        // Sends 73, then jumps back to step 70 instead of counting up, because 74
+                        // is the watchdog step and must not follow here.
+                        wert = 73;
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        System.out.println("B4 actionPerformed: " + befehl);
+                        SendeZaehler = 70;
+                        timer.setInitialDelay(400);
+                        timer.start();
+                        break;
+                    case 74:
+                        // The on button sends 74, and any other state sends 75. jWatchdogAus75 is
+                        // preselected, so the default is 75.
+                        if (jWatchdogEin74.isSelected()) {
+                            wert = 74;
+                        } else {
+                            wert = 75;
+                        }
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        System.out.println("B4 actionPerformed: " + befehl);
+                        SendeZaehler = 4242;
+                        timer.setInitialDelay(1000);
+                        timer.start();
+                        break;
+                    case 76:
+                        // Counting up to 77 works only because step 77 is the follow-up to this
+                        // one. Renumbering either step breaks the pairing.
+                        wert = 76;
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        System.out.println("B4 actionPerformed: " + befehl);
+                        SendeZaehler = SendeZaehler + 1;
+                        timer.setInitialDelay(400);
+                        timer.start();
+                        break;
+                    case 77:
+                        // Second half of the jWrite76 run, matching step 70 but reading jAdr76. It
+                        // is reached 400 ms after step 76 sent 76.
+                        wert = PelreLia_2.checkTextField(B_4.this, jAdr76, 1, 2040, 2040, false);
+                        PelreLia_2.setSwitch(Com, wert, false, true);
+                        PelreLia_2.setSwitch(Com, wert, false, false);
+                        SendeZaehler = 4242;
+                        timer.setInitialDelay(2000);
+                        timer.start();
+                        break;
+                    case 81:
+                        // jWarnNN maps to 81 + NN / 2: jWarn00 = 81 (preselected), jWarn04 = 83,
+                        // jWarn10 = 86.
+                        if (jWarn00.isSelected()) {
+                            wert = 81;
+                        }
+                        if (jWarn02.isSelected()) {
+                            wert = 82;
+                        }
+                        if (jWarn04.isSelected()) {
+                            wert = 83;
+                        }
+                        if (jWarn06.isSelected()) {
+                            wert = 84;
+                        }
+                        if (jWarn08.isSelected()) {
+                            wert = 85;
+                        }
+                        if (jWarn10.isSelected()) {
+                            wert = 86;
+                        }
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        System.out.println("B4 actionPerformed: " + befehl);
+                        SendeZaehler = 4242;
+                        timer.setInitialDelay(1000);
+                        timer.start();
+                        break;
+                    case 91:
+                    case 92:
+                    case 93:
+                    case 94:
+                    case 95:
+                    case 96:
+                    case 97:
+                    case 98:
+                    case 99:
+                        // The step number is itself the value sent. Each of the nine buttons on
+                        // the display tab only chooses its step: jShowShortOn5 91,
+                        // jShowShortWarnMax 92, jShowReactWatchdog 93, jShowReactSwitchCmd 94,
+                        // jShowVer 95, jShowShortOn1 96, jShowRailcom 97, jShowVolt 98 and
+                        // jShowAmpere 99. With lokAdr 9999 and jShowVolt, this sends "XPD 9999 7
+                        // 98\r".
+                        wert = SendeZaehler;
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        System.out.println("B4 actionPerformed: " + befehl);
+                        SendeZaehler = 4242;
+                        timer.setInitialDelay(1000);
+                        timer.start();
+                        break;
+                    case 100:
+                        // jWZ_Z sends 100, and jWZnn sends 100 + nn / 10: jWZ10 = 101, jWZ60 = 106
+                        // (preselected), jWZ90 = 109.
+                        if (jWZ_Z.isSelected()) {
+                            wert = 100;
+                        }
+                        if (jWZ10.isSelected()) {
+                            wert = 101;
+                        }
+                        if (jWZ20.isSelected()) {
+                            wert = 102;
+                        }
+                        if (jWZ30.isSelected()) {
+                            wert = 103;
+                        }
+                        if (jWZ40.isSelected()) {
+                            wert = 104;
+                        }
+                        if (jWZ50.isSelected()) {
+                            wert = 105;
+                        }
+                        if (jWZ60.isSelected()) {
+                            wert = 106;
+                        }
+                        if (jWZ70.isSelected()) {
+                            wert = 107;
+                        }
+                        if (jWZ80.isSelected()) {
+                            wert = 108;
+                        }
+                        if (jWZ90.isSelected()) {
+                            wert = 109;
+                        }
+                        befehl = "XPD " + lokAdr + " 7 " + wert + "\r";
+                        Com.write(befehl);
+                        System.out.println("B4 actionPerformed: " + befehl);
+                        SendeZaehler = 4242;
+                        timer.setInitialDelay(1000);
+                        timer.start();
+                        break;
+///////////////    Ende verschiedene Programmierung, um Dekoder noch konkreter einzustellen
+                    case 4242:
+                        // End marker set by the reset step and by every single-setting step. It
+                        // ends the run without any message, unlike the default branch.
+                        stopIOAction();
+                        break;
+                    default:
+                        // Any step number without its own case ends the run and reports success,
+                        // just as step 7 does.
+                        stopIOAction();
+                        PelreLia_2.mbConfigWriteSuccess(B_4.this, 5);
+                }
+
+            }
+        };
+        // This is the only place the timer is created, and it is created only once the window has
+        // opened. Every handler that calls timer.setInitialDelay relies on this having run.
+        // Repeats are off, so each start gives exactly one tick after the initial delay. The 500
+        // passed here only applies until a handler sets its own delay, and every handler does so
+        // before calling startIOAction.
+        timer = new Timer(500, MyActionListener);
+        timer.setRepeats(false);
+    }//GEN-LAST:event_formWindowOpened
+
+    /**
+     * Enables or disables every button and address field as a group, so no second run can start
+     * and no close button works while a sequence runs. Radio buttons are not in the list. Each
+     * step reads its group only when it fires, so a selection changed during the full write
+     * affects the values not yet sent.
+     */
+    private void changeButtons(boolean change) {
+        jCbStatus.setEnabled(change);
+        jAdrLok.setEnabled(change);
+        jSchreiben.setEnabled(change);
+        jClose1.setEnabled(change);
+        jClose2.setEnabled(change);
+        jClose3.setEnabled(change);
+        jWriteV.setEnabled(change);
+        jWriteA.setEnabled(change);
+        jWriteRC.setEnabled(change);
+        jWriteZ.setEnabled(change);
+        jButtonReset.setEnabled(change);
+        jWrite71_72.setEnabled(change);
+        jWrite73.setEnabled(change);
+        jAdr73.setEnabled(change);
+        jWrite74_75.setEnabled(change);
+        jWrite76.setEnabled(change);
+        jAdr76.setEnabled(change);
+        jWriteWarn.setEnabled(change);
+        jWrite5Z.setEnabled(change);
+        jButton73g.setEnabled(change);
+        jButton73r.setEnabled(change);
+        jButton76g.setEnabled(change);
+        jButton76r.setEnabled(change);
+        jShowVer.setEnabled(change);
+        jShowShortOn1.setEnabled(change);
+        jShowRailcom.setEnabled(change);
+        jShowVolt.setEnabled(change);
+        jShowAmpere.setEnabled(change);
+        jShowShortOn5.setEnabled(change);
+        jShowShortWarnMax.setEnabled(change);
+        jShowReactWatchdog.setEnabled(change);
+        jShowReactSwitchCmd.setEnabled(change);
+    }
+
+    /*
+     *  Starte IO-Aktion
+     *
+     */
+    private void startIOAction() {
+        // The caller must already have set SendeZaehler and the timer's initial delay, since the
+        // timer is started last. The cancel flag is cleared here, so a cancel requested before the
+        // start is dropped.
+        bAbbruch = false;
+        changeButtons(false);
+        jProgressBar1.setValue(0);
+        // A null string makes the bar paint its own percentage, because initComponents turned
+        // string painting on.
+        jProgressBar1.setString(null);
+        this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        timer.start();
+    }
+
+    /*
+     *  Stoppe IO-Aktion
+     *
+     */
+    private void stopIOAction() {
+        // The null check lets this run even before formWindowOpened has created the timer. The bar
+        // keeps its last value after the controls are re-enabled.
+        if (timer != null) {
+            timer.stop();
+        }
+        changeButtons(true);
+        this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        jProgressBar1.setString(null);
+    }
+
+    /**
+     * Only 1 checks the box. It is also the only track status for which the write handlers send
+     * anything.
+     */
+    public void setStatus(int trackStatus) {
+        switch (trackStatus) {
+            case 1:
+                jCbStatus.setSelected(true);
+                break;
+            default:
+                jCbStatus.setSelected(false);
+        }
+    }
+
+    /**
+     * Same guard and prefix as the other write handlers. Step 95 makes the timer send value 95
+     * after 400 ms, and 1000 ms later the run ends at 4242, so about 1400 ms in all.
+     */
+    private void jShowVerActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowVerActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        SendeZaehler = 95;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jShowVerActionPerformed
+
+    /**
+     * Step 96 sends value 96 400 ms after the prefix. The run ends 1000 ms later.
+     */
+    private void jShowShortOn1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowShortOn1ActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        SendeZaehler = 96;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jShowShortOn1ActionPerformed
+
+    /**
+     * Step 97 sends value 97 400 ms after the prefix. The run ends 1000 ms later.
+     */
+    private void jShowRailcomActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowRailcomActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        SendeZaehler = 97;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jShowRailcomActionPerformed
+
+    /**
+     * Step 98 sends value 98 400 ms after the prefix. The run ends 1000 ms later.
+     */
+    private void jShowVoltActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowVoltActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        SendeZaehler = 98;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jShowVoltActionPerformed
+
+    /**
+     * Step 99 sends value 99 400 ms after the prefix. The run ends 1000 ms later.
+     */
+    private void jShowAmpereActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowAmpereActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        SendeZaehler = 99;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jShowAmpereActionPerformed
+
+    /**
+     * Step 91 sends value 91 400 ms after the prefix. The run ends 1000 ms later.
+     */
+    private void jShowShortOn5ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowShortOn5ActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        SendeZaehler = 91;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jShowShortOn5ActionPerformed
+
+    /**
+     * Step 92 sends value 92 400 ms after the prefix. The run ends 1000 ms later.
+     */
+    private void jShowShortWarnMaxActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowShortWarnMaxActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        SendeZaehler = 92;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jShowShortWarnMaxActionPerformed
+
+    /**
+     * Step 93 sends value 93 400 ms after the prefix. The run ends 1000 ms later.
+     */
+    private void jShowReactWatchdogActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowReactWatchdogActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        SendeZaehler = 93;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jShowReactWatchdogActionPerformed
+
+    /**
+     * Step 94 sends value 94 400 ms after the prefix. The run ends 1000 ms later.
+     */
+    private void jShowReactSwitchCmdActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowReactSwitchCmdActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        SendeZaehler = 94;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jShowReactSwitchCmdActionPerformed
+
+    private void jClose2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jClose2ActionPerformed
+        jClose1ActionPerformed(evt);
+    }//GEN-LAST:event_jClose2ActionPerformed
+
+    private void jClose3ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jClose3ActionPerformed
+        jClose1ActionPerformed(evt);
+    }//GEN-LAST:event_jClose3ActionPerformed
+
+    /**
+     * The box has already toggled when this fires, so its new state decides: checked switches
+     * power on, unchecked switches it off. Only an open port is needed here; track status is not
+     * checked.
+     */
+    private void jCbStatusActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jCbStatusActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (jCbStatus.isSelected()) {
+            if (PelreLia.debugLevel >= 1) System.out.println("EINSCHALTEN");
+            PelreLia_2.trackPowerOn(Com);
+        } else {
+            if (PelreLia.debugLevel >= 1) System.out.println("AUSSCHALTEN");
+            PelreLia_2.trackPowerOff(Com);
+        }
+    }//GEN-LAST:event_jCbStatusActionPerformed
+
+    private void jWrite73ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWrite73ActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        // The field is checked here with true as the last argument and the result is dropped. Step
+        // 70 reads the field again when the switch command goes out.
+        PelreLia_2.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, true);
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        System.out.println("B4 actionPerformed: " + befehl);
+        // Step 73 sends 73 after 400 ms, step 70 sends the switch command 400 ms later, and the
+        // run ends after another 2000 ms: 2800 ms in all.
+        SendeZaehler = 73;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jWrite73ActionPerformed
+
+    private void jWrite76ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWrite76ActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        // The result is dropped here as well. Step 77 reads jAdr76 again when it sends the switch
+        // command.
+        PelreLia_2.checkTextField(B_4.this, jAdr76, 1, 2040, 2040, true);
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        // Step 76 sends 76 and counts up to step 77, which sends the switch command. The timing is
+        // the same 400, 400 and 2000 ms as the jWrite73 run.
+        SendeZaehler = 76;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jWrite76ActionPerformed
+
+    private void jWriteWarnActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWriteWarnActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        // Step 81 reads the KurzschlussWarnung group and sends 81 to 86. The run ends 1000 ms
+        // later.
+        SendeZaehler = 81;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jWriteWarnActionPerformed
+
+    private void jWrite5ZActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWrite5ZActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        // Step 100 reads the Wiedereinschaltzeit group and sends 100 to 109. The run ends 1000 ms
+        // later.
+        SendeZaehler = 100;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jWrite5ZActionPerformed
+
+    /**
+     * Validates the address and copies the result into jAdr73copy, the read-only field beside the
+     * two test buttons.
+     */
+    private void jAdr73FocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_jAdr73FocusLost
+        int adr = 0;
+
+        adr = PelreLia_2.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, true);
+        jAdr73copy.setText("" + adr);
+    }//GEN-LAST:event_jAdr73FocusLost
+
+    private void jAdr73KeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jAdr73KeyReleased
+        // Enter moves focus to jWrite73. The resulting focus loss runs the check and refreshes the
+        // copy before the button is used.
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
+            jWrite73.requestFocus();
+        }
+    }//GEN-LAST:event_jAdr73KeyReleased
+
+    /**
+     * Validates the address and copies the result into jAdr76copy, the read-only field beside the
+     * second pair of test buttons.
+     */
+    private void jAdr76FocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_jAdr76FocusLost
+        int adr = 0;
+
+        adr = PelreLia_2.checkTextField(B_4.this, jAdr76, 1, 2040, 2039, true);
+        jAdr76copy.setText("" + adr);
+    }//GEN-LAST:event_jAdr76FocusLost
+
+    private void jAdr76KeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jAdr76KeyReleased
+        // Enter moves focus to jWrite76, so the focus-loss check runs first.
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
+            jWrite76.requestFocus();
+        }
+    }//GEN-LAST:event_jAdr76KeyReleased
+
+    private void jWriteVActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWriteVActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        // Step 10 sends one voltage value from 10 to 24 without the rest of the full write. The
+        // run ends 2000 ms later.
+        SendeZaehler = 10;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jWriteVActionPerformed
+
+    private void jWriteAActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWriteAActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        // Step 42 sends one current value from 42 to 45. The run ends 2000 ms later.
+        SendeZaehler = 42;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jWriteAActionPerformed
+
+    private void jWriteRCActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWriteRCActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        // Step 51 sends 51 or 52. The run ends 2000 ms later.
+        SendeZaehler = 51;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jWriteRCActionPerformed
+
+    private void jWriteZActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWriteZActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        // Step 34 sends one time value from 34 to 40. The run ends 2000 ms later.
+        SendeZaehler = 34;
+        timer.setInitialDelay(400);
+        startIOAction();
+
+    }//GEN-LAST:event_jWriteZActionPerformed
+
+    private void jWrite71_72ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWrite71_72ActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        System.out.println("B4 actionPerformed: " + befehl);
+        // Step 71 sends 71 or 72 depending on the Abschalten group. The run ends 1000 ms later.
+        SendeZaehler = 71;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jWrite71_72ActionPerformed
+
+    private void jWrite74_75ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWrite74_75ActionPerformed
+        Com = PelreLia_2.safelyOpenCom(this, Com);
+        if (Com == null) return;
+        if (PelreLia_2.getTrackStatus() != 1) {
+            PelreLia_2.mbEnablePower(this);
+            return;
+        }
+        PelreLia_2.flushReadBuffer(Com);
+        String befehl = "XPD " + lokAdr + " 7 62\r";
+        Com.write(befehl);
+        System.out.println("B4 actionPerformed: " + befehl);
+        // Step 74 sends 74 or 75 depending on the WatchDog group. The run ends 1000 ms later.
+        SendeZaehler = 74;
+        timer.setInitialDelay(400);
+        startIOAction();
+    }//GEN-LAST:event_jWrite74_75ActionPerformed
+
+    private void jButtonResetActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonResetActionPerformed
+        // The user is asked first. The port is opened only after a YES answer, and any other
+        // answer is only logged.
+        int nres = PelreLia_2.yesNoResetFactoryDefault();
+        if (nres == javax.swing.JOptionPane.YES_OPTION) {
+            System.out.println("jButtonReset: YES");
+
+            Com = PelreLia_2.safelyOpenCom(this, Com);
+            if (Com == null) return;
+            if (PelreLia_2.getTrackStatus() != 1) {
+                PelreLia_2.mbEnablePower(this);
+                return;
+            }
+            PelreLia_2.flushReadBuffer(Com);
+            String befehl = "XPD " + lokAdr + " 7 62\r";
+            Com.write(befehl);
+            System.out.println("B4 actionPerformed: " + befehl);
+            // Step 8 sends value 8 400 ms after the prefix. The run ends 4000 ms later, with no
+            // success message.
+            SendeZaehler = 8;
+            timer.setInitialDelay(400);
+            startIOAction();
+
+        } else {
+            System.out.println("jButtonReset: NO (" + nres + ")");
+
+        }
+
+
+    }//GEN-LAST:event_jButtonResetActionPerformed
+
+    private void jAdrLokFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_jAdrLokFocusLost
+        // lokAdr changes only here, when the field loses focus. Every command built after this
+        // uses the new value, and setBorder repeats it in the panel title.
+        lokAdr = PelreLia_2.checkTextField(this, jAdrLok, 1, 10239, 9999, true);
+        setBorder();
+    }//GEN-LAST:event_jAdrLokFocusLost
+
+    private void jAdrLokKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jAdrLokKeyReleased
+        // Enter moves focus to jCbStatus, which triggers the focus-loss handler above and applies
+        // the address.
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
+            jCbStatus.requestFocus();
+        }
+    }//GEN-LAST:event_jAdrLokKeyReleased
+
+    private void jButton73gActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton73gActionPerformed
+        // Uses the current Com without safelyOpenCom or a track-status check, unlike the write
+        // handlers. setSwitch is sent twice, with true and then false as the last argument. The
+        // third argument is true for this button.
+        int adr = PelreLia_2.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, false);
+        PelreLia_2.setSwitch(Com, adr, true, true);
+        PelreLia_2.setSwitch(Com, adr, true, false);
+
+    }//GEN-LAST:event_jButton73gActionPerformed
+
+    private void jButton73rActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton73rActionPerformed
+        // Same pair of setSwitch calls as jButton73g, with false as the third argument.
+        int adr = PelreLia_2.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, false);
+        PelreLia_2.setSwitch(Com, adr, false, true);
+        PelreLia_2.setSwitch(Com, adr, false, false);
+    }//GEN-LAST:event_jButton73rActionPerformed
+
+    private void jButton76gActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton76gActionPerformed
+        // Same as jButton73g but reads the address from jAdr76, with true as the third argument.
+        int adr = PelreLia_2.checkTextField(B_4.this, jAdr76, 1, 2040, 2040, false);
+        PelreLia_2.setSwitch(Com, adr, true, true);
+        PelreLia_2.setSwitch(Com, adr, true, false);
+    }//GEN-LAST:event_jButton76gActionPerformed
+
+    private void jButton76rActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton76rActionPerformed
+        // Same as jButton76g with false as the third argument.
+        int adr = PelreLia_2.checkTextField(B_4.this, jAdr76, 1, 2040, 2040, false);
+        PelreLia_2.setSwitch(Com, adr, false, true);
+        PelreLia_2.setSwitch(Com, adr, false, false);
+    }//GEN-LAST:event_jButton76rActionPerformed
+
+
+    // Variables declaration - do not modify//GEN-BEGIN:variables
+    private javax.swing.ButtonGroup Abschalten;
+    private javax.swing.ButtonGroup KurzschlussWarnung;
+    private javax.swing.ButtonGroup RailCom;
+    private javax.swing.ButtonGroup Spannung;
+    private javax.swing.ButtonGroup Strom;
+    private javax.swing.ButtonGroup WatchDog;
+    private javax.swing.ButtonGroup Wiedereinschaltzeit;
+    private javax.swing.ButtonGroup Zeit;
+    private javax.swing.JRadioButton jA2;
+    private javax.swing.JRadioButton jA3;
+    private javax.swing.JRadioButton jA4;
+    private javax.swing.JRadioButton jA5;
+    private javax.swing.JRadioButton jAbschaltAus72;
+    private javax.swing.JRadioButton jAbschaltEin71;
+    private javax.swing.JTextField jAdr73;
+    private javax.swing.JTextField jAdr73copy;
+    private javax.swing.JTextField jAdr76;
+    private javax.swing.JTextField jAdr76copy;
+    private javax.swing.JTextField jAdrLok;
+    private javax.swing.JLabel jBild;
+    private javax.swing.JButton jButton73g;
+    private javax.swing.JButton jButton73r;
+    private javax.swing.JButton jButton76g;
+    private javax.swing.JButton jButton76r;
+    private javax.swing.JButton jButtonReset;
+    private javax.swing.JCheckBox jCbStatus;
+    private javax.swing.JButton jClose1;
+    private javax.swing.JButton jClose2;
+    private javax.swing.JButton jClose3;
+    private javax.swing.JTextField jHintAnzeige;
+    private javax.swing.JTextField jHintNewFunctions;
+    private javax.swing.JTextField jHintVersion16;
+    private javax.swing.JLabel jLabel1;
+    private javax.swing.JLabel jLabel2;
+    private javax.swing.JLabel jLabel3;
+    private javax.swing.JLabel jLabel4;
+    private javax.swing.JLabel jLabel73;
+    private javax.swing.JLabel jLabel76;
+    private javax.swing.JLabel jLabel77;
+    private javax.swing.JLabel jLabel78;
+    private javax.swing.JLabel jLabelAbschalten;
+    private javax.swing.JLabel jLabelLok;
+    private javax.swing.JLabel jLabelReset;
+    private javax.swing.JLabel jLabelWatchdog;
+    private javax.swing.JPanel jPanelB4;
+    private javax.swing.JPanel jPanelB4Anzeige;
+    private javax.swing.JPanel jPanelB4alle;
+    private javax.swing.JPanel jPanelB4v16;
+    private javax.swing.JProgressBar jProgressBar1;
+    private javax.swing.JRadioButton jRC_Off;
+    private javax.swing.JRadioButton jRC_On;
+    private javax.swing.JButton jSchreiben;
+    private javax.swing.JSeparator jSeparator1;
+    private javax.swing.JSeparator jSeparator2;
+    private javax.swing.JSeparator jSeparator3;
+    private javax.swing.JSeparator jSeparator4;
+    private javax.swing.JSeparator jSeparator5;
+    private javax.swing.JSeparator jSeparator6;
+    private javax.swing.JSeparator jSeparator7;
+    private javax.swing.JSeparator jSeparator8;
+    private javax.swing.JSeparator jSeparator9;
+    private javax.swing.JButton jShowAmpere;
+    private javax.swing.JButton jShowRailcom;
+    private javax.swing.JButton jShowReactSwitchCmd;
+    private javax.swing.JButton jShowReactWatchdog;
+    private javax.swing.JButton jShowShortOn1;
+    private javax.swing.JButton jShowShortOn5;
+    private javax.swing.JButton jShowShortWarnMax;
+    private javax.swing.JButton jShowVer;
+    private javax.swing.JButton jShowVolt;
+    private javax.swing.JTabbedPane jTabbedPane1B4;
+    private javax.swing.JLabel jTestAbschalten;
+    private javax.swing.JLabel jTestWatchdog;
+    private javax.swing.JRadioButton jV10;
+    private javax.swing.JRadioButton jV11;
+    private javax.swing.JRadioButton jV12;
+    private javax.swing.JRadioButton jV13;
+    private javax.swing.JRadioButton jV14;
+    private javax.swing.JRadioButton jV15;
+    private javax.swing.JRadioButton jV16;
+    private javax.swing.JRadioButton jV17;
+    private javax.swing.JRadioButton jV18;
+    private javax.swing.JRadioButton jV19;
+    private javax.swing.JRadioButton jV20;
+    private javax.swing.JRadioButton jV21;
+    private javax.swing.JRadioButton jV22;
+    private javax.swing.JRadioButton jV23;
+    private javax.swing.JRadioButton jV24;
+    private javax.swing.JRadioButton jWZ10;
+    private javax.swing.JRadioButton jWZ20;
+    private javax.swing.JRadioButton jWZ30;
+    private javax.swing.JRadioButton jWZ40;
+    private javax.swing.JRadioButton jWZ50;
+    private javax.swing.JRadioButton jWZ60;
+    private javax.swing.JRadioButton jWZ70;
+    private javax.swing.JRadioButton jWZ80;
+    private javax.swing.JRadioButton jWZ90;
+    private javax.swing.JRadioButton jWZ_Z;
+    private javax.swing.JRadioButton jWarn00;
+    private javax.swing.JRadioButton jWarn02;
+    private javax.swing.JRadioButton jWarn04;
+    private javax.swing.JRadioButton jWarn06;
+    private javax.swing.JRadioButton jWarn08;
+    private javax.swing.JRadioButton jWarn10;
+    private javax.swing.JRadioButton jWatchdogAus75;
+    private javax.swing.JRadioButton jWatchdogEin74;
+    private javax.swing.JButton jWrite5Z;
+    private javax.swing.JButton jWrite71_72;
+    private javax.swing.JButton jWrite73;
+    private javax.swing.JButton jWrite74_75;
+    private javax.swing.JButton jWrite76;
+    private javax.swing.JButton jWriteA;
+    private javax.swing.JButton jWriteRC;
+    private javax.swing.JButton jWriteV;
+    private javax.swing.JButton jWriteWarn;
+    private javax.swing.JButton jWriteZ;
+    private javax.swing.JRadioButton jZ10;
+    private javax.swing.JRadioButton jZ4;
+    private javax.swing.JRadioButton jZ5;
+    private javax.swing.JRadioButton jZ6;
+    private javax.swing.JRadioButton jZ7;
+    private javax.swing.JRadioButton jZ8;
+    private javax.swing.JRadioButton jZ9;
+    // End of variables declaration//GEN-END:variables
+
+}
