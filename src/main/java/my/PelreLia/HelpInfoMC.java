@@ -69,7 +69,7 @@ public class HelpInfoMC extends JDialog {
     // Closing from the window frame disposes the dialog, which fires windowClosed and so clears
     // the parent's slot.
     setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-    setTitle("HandControl");
+    setTitle("mControl");
     addWindowListener(new WindowAdapter() {
 
       @Override
@@ -92,7 +92,7 @@ public class HelpInfoMC extends JDialog {
     jTextPane1.setText("<html>\n"
             + "  <body>\n"
             + "    <p style=\"margin-top: 0\">\n"
-            + "      <b>HandControl für Updates vorbereiten:</b><br>\n"
+            + "      <b>mControl für Updates vorbereiten:</b><br>\n"
             + "      <br>\n"
             + "      Trennen Sie die Verbindungen zwischen mControl und Spannungsversorgung (Stecker-Netzteil).<br>\n"
             + "      Trennen Sie <b>alle</b> externen Steuergeräte vom EasyNet - einschließlich der mControl, bei der Sie ein Update ausführen wollen.<br>\n"
