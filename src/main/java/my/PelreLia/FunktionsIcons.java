@@ -384,7 +384,7 @@ private String [] iconList = new String [0];
             int iconFunktion = 0;
             int iconIndex = 0;
             try  {
-                iconFunktion = Integer.parseInt(iconFkString);
+                iconFunktion = Integer.parseInt(iconFkString.trim());
                 iconStrings = iconStrings.substring(iconStrings.indexOf(",")+1,iconStrings.length());
                 // selektierte Funktion in der Tabelle setzen
                 // JIconTable
