@@ -2,17 +2,29 @@ package my.PelreLia;
 
 /**
  * A message of up to three lines with an OK button. The caller fills jLabel1..jLabel3, places and
- * shows it.
+ * shows it; it takes the size of the texts when shown.
  */
 public class MsgBox extends javax.swing.JDialog {
+
+    private final java.awt.Component owner;
 
     /**
      * Creates new form MsgBox
      */
     public MsgBox(java.awt.Frame parent, boolean modal, java.awt.Component owner) {
         super(parent, modal);
+        this.owner = owner;
         initComponents();
         setLocationRelativeTo(owner);
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            pack();
+            setLocationRelativeTo(owner);
+        }
+        super.setVisible(b);
     }
 
     @SuppressWarnings("unchecked")
@@ -53,9 +65,9 @@ public class MsgBox extends javax.swing.JDialog {
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
-                    .addComponent(jLabel1, javax.swing.GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
-                    .addComponent(jLabel2, javax.swing.GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
-                    .addComponent(jLabel3, javax.swing.GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
+                    .addComponent(jLabel1, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jLabel2, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jLabel3, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(jOK))
                 .addContainerGap())
         );
