@@ -131,10 +131,22 @@ public class BoosterWindowsTest {
     @Test
     public void writesAreRefusedWhilePowerIsOff() throws Exception {
         JFrame b4 = open(decoderList.B_4);
+        powerOn(b4);
+        click(field(b4, "jCbStatus"));
+        gui.waitForLine("Stop -> track power off", 5000);
         click(field(b4, "jWriteV"));
         assertEquals(BUNDLE.getString("PelreLia.mbEnablePower"), answer(message(5000), JOptionPane.OK_OPTION));
         Thread.sleep(1000);
         assertEquals(asList(), gui.lines("XPD"));
+    }
+
+    @Test
+    public void aPortThatCannotBeOpenedIsNamedInTheMessage() {
+        setText(field(gui.main, "jPort"), "/tmp/no-such-port");
+        click(field(gui.main, "jOpenDevice"));
+        String text = answer(message(5000), JOptionPane.OK_OPTION);
+        assertTrue(text, text.contains("/tmp/no-such-port"));
+        assertNull(field(Gui.waitFor(() -> gui.main.frameInstanceDEVICE, 5000), "Com"));
     }
 
     @Test

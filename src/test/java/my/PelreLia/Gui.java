@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -94,19 +95,13 @@ class Gui {
     }
 
     static <T> T onEdt(Callable<T> c) {
-        AtomicReference<T> result = new AtomicReference<T>();
+        FutureTask<T> task = new FutureTask<T>(c);
+        SwingUtilities.invokeLater(task);
         try {
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    result.set(c.call());
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
+            return task.get(60, TimeUnit.SECONDS);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        return result.get();
     }
 
     /**
