@@ -27,19 +27,14 @@ public class CVEditList extends javax.swing.JDialog {
         PelreLia = PelreLia1;
         CV = cv1;
         CV_To_Edit = CV_To_Edit1;
+        int[] used = new int[CV[0].length];
         int n = 0;
         for (int i = 0; i < CV[0].length; i++) {
             if (CV[0][i] > 0) {
-                n++;
+                used[n++] = i;
             }
         }
-        pos = new int[n];
-        n = 0;
-        for (int i = 0; i < CV[0].length; i++) {
-            if (CV[0][i] > 0) {
-                pos[n++] = i;
-            }
-        }
+        pos = java.util.Arrays.copyOf(used, n);
         initComponents();
         setLocationRelativeTo(parent);
         if (print) {

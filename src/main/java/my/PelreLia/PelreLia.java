@@ -422,14 +422,19 @@ public class PelreLia extends javax.swing.JFrame {
         showMessage(parent, text, JOptionPane.WARNING_MESSAGE, 0);
     }
 
+    /**
+     * Asks the question under key over the device window.
+     */
+    private int yesNo(String key) {
+        return JOptionPane.showConfirmDialog(frameInstanceDEVICE, bundle.getString(key), bundle.getString("PelreLia.title"), JOptionPane.YES_NO_OPTION);
+    }
+
     public int yesNoResetFactoryDefault() {
-        return JOptionPane.showConfirmDialog(frameInstanceDEVICE, bundle.getString("PelreLia.yesNoResetFactoryDefault"),
-                bundle.getString("PelreLia.title"), JOptionPane.YES_NO_OPTION);
+        return yesNo("PelreLia.yesNoResetFactoryDefault");
     }
 
     public int yesNoCalibrateBiDiBooster() {
-        return JOptionPane.showConfirmDialog(frameInstanceDEVICE, bundle.getString("PelreLia.yesNoCalibrateBiDiBooster"),
-                bundle.getString("PelreLia.title"), JOptionPane.YES_NO_OPTION);
+        return yesNo("PelreLia.yesNoCalibrateBiDiBooster");
     }
 
     /**
