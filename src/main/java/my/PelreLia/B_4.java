@@ -255,8 +255,8 @@ public class B_4 extends javax.swing.JFrame {
         jLabelLok = new javax.swing.JLabel();
         jAdrLok = new javax.swing.JTextField();
 
-        // DISPOSE_ON_CLOSE lets the title-bar close also reach windowClosed and release the
-        // single-window pointer. Only the close buttons close the port and stop the timer.
+        // DISPOSE_ON_CLOSE lets the title-bar close also reach windowClosed, which closes the
+        // port, stops the timer and releases the single-window pointer.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setResizable(false);
         // windowOpened opens the port and creates the timer. windowClosed releases the
@@ -1397,10 +1397,13 @@ public class B_4 extends javax.swing.JFrame {
     }//GEN-LAST:event_jClose1ActionPerformed
 
     /**
-     * Clears the pointer the constructor set. The next constructor call then builds a new window
-     * instead of bringing this disposed one to the front.
+     * Closes the port and stops the timer, also after a title-bar close, and clears the pointer
+     * the constructor set. The next constructor call then builds a new window instead of bringing
+     * this disposed one to the front.
      */
     private void formWindowClosed(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowClosed
+        Com = PelreLia_2.safelyCloseCom(this, Com);
+        stopIOAction();
         PelreLia_2.frameInstanceDEVICE = null;
     }//GEN-LAST:event_formWindowClosed
 

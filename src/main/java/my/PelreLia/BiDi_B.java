@@ -1469,8 +1469,8 @@ private void jSchreibenActionPerformed(ActionEvent evt) {
 
     
 /**
- * Only this button closes the port. Closing through the title bar disposes the frame without
- * passing here, and Com is left as it is.
+ * Closing through the title bar disposes the frame without passing here; formWindowClosed then
+ * closes the port and stops the timer.
  */
 private void jCloseActionPerformed(java.awt.event.ActionEvent evt) {
     if (Com != null && Com.isconnected()) 
@@ -1486,6 +1486,8 @@ private void jCloseActionPerformed(java.awt.event.ActionEvent evt) {
  * window instead of bringing this one to front.
  */
 private void formWindowClosed(java.awt.event.WindowEvent evt) {
+	Com = PelreLia.safelyCloseCom(this, Com);
+	stopIOAction();
 	PelreLia.frameInstanceDEVICE = null;  // Kein Decoderprogrammierfenster mehr offen
 }                                 
 
@@ -2257,6 +2259,7 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
 	 jAdrLok.setEnabled(g);
 	 jSchreiben.setEnabled(g);
 	 jButtonReset.setEnabled(g);
+	 jButtonCalibrate.setEnabled(g);
 	 jClose.setEnabled(g);
 	 jWriteV.setEnabled(g);
 	 jWriteZ.setEnabled(g);

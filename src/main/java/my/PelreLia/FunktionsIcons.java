@@ -27,7 +27,7 @@ public MC PelreLia;
 private String iconStrings;
 /**
  * Holds a copy of DecIcons plus one last slot that starts with the decoder address and collects
- * edits. It is built only when DecIcons[0] contains a space.
+ * edits.
  */
 private String [] oldIconStrings;
 /**
@@ -338,11 +338,10 @@ private String [] iconList = new String [0];
         this.jIconTable.getColumnModel().getColumn(1).setCellRenderer(tc);
 
         iconStrings = "";
-        // Only entry 0 is checked for a space. Every other entry also needs one, or the substring
-        // below throws.
-        if (this.DecIcons[0].indexOf(" ")!=-1) {
             // Alle relevanten Eintragszeilen in iconStrings zusammensammeln:
             for (String item : this.DecIcons ) {
+                // An entry without a space holds only an address and no pairs.
+                if (item.indexOf(" ")==-1) continue;
                 String itemDecAdr = item.substring(0,item.indexOf(" "));
 
                 try {
@@ -365,18 +364,17 @@ private String [] iconList = new String [0];
             // The extra slot starts as the address, e.g. "3". Edits then turn it into "3 5,3" and
             // so on.
             oldIconStrings[DecIcons.length] = ""+ DecAdress;
-        }
 
         // Alle Einträge auf Sinnlos setzen, wird ja bei Bedarf ignoriert
-            for (int z = 0 ; z < 33 ; z++){
-            // Only rows 0 to 32 are reset. Rows 33 and 34 stay empty unless the decoder data names
-            // them.
+            for (int z = 0 ; z < 35 ; z++){
+            // All rows 0 to 34 start as "---".
             this.jIconTable.setValueAt("---", z, 1);
         }
 
         if (iconStrings != null) {
             // The shortest pair, "0,0", has three characters, so a leftover trailing space ends
             // the loop. Text longer than two characters without a comma makes the substring throw.
+            // A pair that does not parse is passed over up to the next space.
             while (iconStrings.length() > 2) {
             // The function number becomes the row index. A number outside 0 to 34 makes setValueAt
             // throw, and only NumberFormatException is caught here.
@@ -414,6 +412,7 @@ private String [] iconList = new String [0];
 
                 iconStrings = iconStrings.substring(iconStrings.indexOf(" ")+1,iconStrings.length());
             } catch (java.lang.NumberFormatException e) {
+                iconStrings = iconStrings.substring(iconStrings.indexOf(" ")+1,iconStrings.length());
             }
             }
         }
@@ -429,9 +428,10 @@ private String [] iconList = new String [0];
          */
 
        int row = this.jIconTable.getEditingRow();
-       // When an edit ends, the table fires the editor property change while the edited row is
-       // still set. So row >= 0 means the combo's choice has just been committed.
-       if (row >= 0) {
+       // When an edit ends, the table fires the editor property change while the edited row and
+       // column are still set. So row >= 0 in column 2 means the combo's choice has just been
+       // committed; a number typed into column 1 stays as it is.
+       if (row >= 0 && this.jIconTable.getEditingColumn() == 2) {
          int selIndex = this.jIconNames.getSelectedIndex();
 
          if ( selIndex > 0 ) {
@@ -439,8 +439,7 @@ private String [] iconList = new String [0];
              this.jIconTable.setValueAt(""+ (selIndex+2),row,1);
 
              // Every edit is appended, so the same row can appear several times, with later
-             // entries after earlier ones. This needs oldIconStrings, which exists only when
-             // DecIcons[0] contained a space.
+             // entries after earlier ones.
              oldIconStrings[DecIcons.length] += " " + row + "," + (selIndex+2);
 
          } else {
@@ -464,10 +463,10 @@ private String [] iconList = new String [0];
                try {
                   iconNumber = Integer.parseInt((String)iconString);
                   // Icon number n selects combo index n-2, e.g. icon 3 selects "Stirnbeleuchtung".
-                  // A "---" in column 1 fails to parse and leaves the selection unchanged.
+                  // A "---" in column 1 fails to parse and selects "---".
                   this.jIconNames.setSelectedIndex(iconNumber-2);
                } catch (java.lang.NumberFormatException e) {
-
+                  this.jIconNames.setSelectedIndex(0);
                }
            }
          }

@@ -22,10 +22,11 @@ public class HelpInfoHC extends javax.swing.JDialog {
             return;
         }
         // If a dialog is already open, it is brought forward. This new one is never shown or
-        // registered, and because myParent stays null it cannot clear the slot.
+        // registered, and because myParent stays null it cannot clear the slot. It is disposed.
         if (parent.frameInstanceHelpHC != null) {
             parent.frameInstanceHelpHC.toFront();
             parent.frameInstanceHelpHC.repaint();
+            dispose();
             return; // Schon eine andere Instanz verfügbar, nur handeln und return.
         } else {
             parent.frameInstanceHelpHC = this; // Dies ist unsere eigene Instanz.

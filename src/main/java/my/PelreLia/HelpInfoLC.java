@@ -30,10 +30,11 @@ public class HelpInfoLC extends JDialog {
     // Without a parent the components exist, but the dialog is neither registered nor shown.
     if (parent == null) return;
     // If a dialog is already registered, it is raised instead. This new instance stays
-    // unregistered and invisible.
+    // unregistered and invisible, and is disposed.
     if (parent.frameInstanceHelpLC != null) {
       parent.frameInstanceHelpLC.toFront();
       parent.frameInstanceHelpLC.repaint();
+      dispose();
       return;
     }
     parent.frameInstanceHelpLC = this;

@@ -37,10 +37,11 @@ public class HelpInfoMC extends JDialog {
             return;
         }
         // If a dialog is already registered, it is raised instead. This new instance stays
-        // unregistered and invisible.
+        // unregistered and invisible, and is disposed.
         if (parent.frameInstanceHelpMC != null) {
             parent.frameInstanceHelpMC.toFront();
             parent.frameInstanceHelpMC.repaint();
+            dispose();
             return;
         }
         parent.frameInstanceHelpMC = this;

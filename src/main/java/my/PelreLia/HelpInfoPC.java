@@ -36,10 +36,11 @@ public class HelpInfoPC extends JDialog {
     // no images are loaded.
     if (parent == null) return;
     // If a dialog is already registered, it is raised instead. This new instance stays
-    // unregistered and invisible.
+    // unregistered and invisible, and is disposed.
     if (parent.frameInstanceHelpPC != null) {
       parent.frameInstanceHelpPC.toFront();
       parent.frameInstanceHelpPC.repaint();
+      dispose();
       return;
     }
     parent.frameInstanceHelpPC = this;

@@ -35,10 +35,11 @@ public class HelpInfoSNC extends JDialog {
     // no image is loaded.
     if (parent == null) return;
     // If a dialog is already registered, it is raised instead. This new instance stays
-    // unregistered and invisible.
+    // unregistered and invisible, and is disposed.
     if (parent.frameInstanceHelpSNC != null) {
       parent.frameInstanceHelpSNC.toFront();
       parent.frameInstanceHelpSNC.repaint();
+      dispose();
       return;
     }
     parent.frameInstanceHelpSNC = this;

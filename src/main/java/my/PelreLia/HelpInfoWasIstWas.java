@@ -36,6 +36,7 @@ public class HelpInfoWasIstWas extends JDialog {
     if (parent.frameInstanceHelpWIW != null) {
       parent.frameInstanceHelpWIW.toFront();      // wenn schon offen, dann nach vorne holen
       parent.frameInstanceHelpWIW.repaint();      // und neu zeichnen
+      dispose();
       return;
     }
     parent.frameInstanceHelpWIW = this;

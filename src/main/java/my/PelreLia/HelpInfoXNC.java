@@ -42,6 +42,7 @@ public class HelpInfoXNC extends JDialog {
     if (parent.frameInstanceHelpXNC != null) {
       parent.frameInstanceHelpXNC.toFront();      // wenn schon offen, dann nach vorne holen
       parent.frameInstanceHelpXNC.repaint();      // und neu zeichnen
+      dispose();
       return;
     }
     parent.frameInstanceHelpXNC = this;

@@ -772,6 +772,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
                                 jCVwert.setText("" + "-1");
                                 System.out.println("733 bLesen TIMEOUT cv[" + cvAnfrage + "]" + "= ??? -1 cvWert[" + cvWert + "]" );
                                 CV[1][currCV] = 0;
+                                nTimeOut = 0;
                             } else {
                                 // after a failed reading we want to retry it
                                 currCV--;
@@ -852,13 +853,14 @@ public class ReadWriteCV extends javax.swing.JDialog {
 
                 if (bListeSchreiben) {
                     if (PelreLia.debugLevel >= 1) System.out.println("803 bListeSchreiben: CV=" + currCV + " Com.isconnected[" + Com.isconnected() + "] retries[" + retries + "] bAbbruch[" + bAbbruch + "]");
-                    if ((cvSchreiben > 0) && (bAbbruch == false)) {
+                    if ((cvSchreiben >= 0) && (bAbbruch == false)) {
                         // Only an OK answer moves the list write forward. Any other answer stops
-                        // the whole list at the current entry.
-                        if (PelreLia.checkAnswerOK(bArray)) {
+                        // the whole list at the current entry. cvSchreiben 0 means nothing was
+                        // sent, so there is no answer to wait for.
+                        if ((cvSchreiben == 0) || PelreLia.checkAnswerOK(bArray)) {
                             System.out.println("Answer for writing CV" + cvSchreiben + " was OK");
-                            // 0 means no write is pending. If nothing new is sent below, later
-                            // ticks do nothing for this list.
+                            // 0 means no write is pending. If nothing new is sent below, the next
+                            // tick goes on with the search, or ends the run when no entry is left.
                             cvSchreiben = 0;
                             nTimeOut = 0;
                             if ((currCV < CV[0].length) && (bAbbruch == false)) {
@@ -879,7 +881,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
 
                                     cvSchreiben = CV[0][currCV];
                                     // A CV7 or CV8 entry sends nothing. cvSchreiben stays 0, so
-                                    // the list does not go on from this point.
+                                    // the next tick goes on after it.
                                     if ((cvSchreiben == 7) || (cvSchreiben == 8)) {
                                         // CV7 and CV8 are not written
                                         System.out.println("859 bListeSchreiben: SKIP CV="+cvSchreiben+" Wert="+cvWert);
@@ -917,9 +919,8 @@ public class ReadWriteCV extends javax.swing.JDialog {
 
                             } else {
 
-                                // Reached when the previous OK answer belonged to the last entry.
-                                // The final entry is shown and the run ends with the success
-                                // message.
+                                // Reached when no entry is left after the previous step. The final
+                                // entry is shown and the run ends with the success message.
                                 if (currCV < CV[0].length) {
                                     jCVnr.setText("" + CV[0][currCV]);
                                     jCVwert.setText("" + CV[1][currCV]);
@@ -986,6 +987,8 @@ public class ReadWriteCV extends javax.swing.JDialog {
 
         // in POM mode RailCom is disabled first if CV29 is to be written
 
+        // Stays 0 when the start sends nothing, so the first tick goes on with the search.
+        cvSchreiben = 0;
         if (jPOM.isSelected()) {
             // Sends the same single byte as ticking jControlUnitOn, and ticks the box so it shows
             // the state last sent.
@@ -1030,12 +1033,12 @@ public class ReadWriteCV extends javax.swing.JDialog {
 
         } else {
 
-            // Programming-mode list write. The first valid entry is sent here and the timer
+            // Programming-mode list write. The first flagged entry is sent here and the timer
             // handles the rest. In POM mode currCV stays at the 0 set by stopIOAction, so the
             // timer walks the whole list from the start.
             currCV = 0;
-            // skip leading unused entries
-            while ((currCV < CV[0].length) && (CV[0][currCV] <= 0)) {
+            // skip leading unused entries and those not flagged for writing
+            while ((currCV < CV[0].length) && ((CV[0][currCV] <= 0) || (CV_To_Edit[CV[0][currCV]-1] != 1))) {
                 currCV++;
             }
             if (currCV < CV[0].length) {

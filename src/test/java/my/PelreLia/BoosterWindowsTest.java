@@ -9,6 +9,7 @@ import static my.PelreLia.Gui.message;
 import static my.PelreLia.Gui.onEdt;
 import static my.PelreLia.Gui.setText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -165,13 +166,20 @@ public class BoosterWindowsTest {
     }
 
     @Test
-    public void biDiCalibratesAfterYes() {
+    public void biDiCalibratesAfterYesButNotDuringAWrite() {
         JFrame bidi = open(decoderList.BiDi_B);
         powerOn(bidi);
-        click(field(bidi, "jButtonCalibrate"));
+        JButton calibrate = field(bidi, "jButtonCalibrate");
+        click(field(bidi, "jWriteV"));
+        gui.waitForLine("XPD 9999 7 62 -> Ok", 5000);
+        assertFalse(onEdt(() -> calibrate.isEnabled()));
+        gui.waitForLine("XPD 9999 7 18 -> Ok", 10000);
+        Gui.waitFor(() -> calibrate.isEnabled() ? true : null, 10000);
+        click(calibrate);
         answer(message(5000), JOptionPane.YES_OPTION);
         gui.waitForLine("XPD 9999 7 255 -> Ok", 5000);
-        assertEquals(asList("XPD 9999 7 62 -> Ok", "XPD 9999 7 255 -> Ok"), gui.lines("XPD"));
+        assertEquals(asList("XPD 9999 7 62 -> Ok", "XPD 9999 7 18 -> Ok", "XPD 9999 7 62 -> Ok", "XPD 9999 7 255 -> Ok"),
+                gui.lines("XPD"));
     }
 
     @Test

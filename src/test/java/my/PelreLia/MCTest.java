@@ -14,6 +14,7 @@ import java.awt.Window;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,5 +100,39 @@ public class MCTest {
         assertEquals("3", onEdt(() -> reopened.getValueAt(4, 1)));
         assertEquals("Stirnbeleuchtung", onEdt(() -> reopened.getValueAt(4, 2)));
         assertEquals("---", onEdt(() -> reopened.getValueAt(5, 1)));
+    }
+
+    @Test
+    public void iconLinesWithoutPairsOrWithABadPairAreReadAndTakeEdits() {
+        mc.FuncIcons = new String[] {"3", "3 1,5 x,7 2,4", "8"};
+        FunktionsIcons fi = openEditor();
+        JTable table = field(fi, "jIconTable");
+        assertEquals("5", onEdt(() -> table.getValueAt(1, 1)));
+        assertEquals("4", onEdt(() -> table.getValueAt(2, 1)));
+        onEdt(() -> {
+            table.editCellAt(6, 2);
+            ((JComboBox<?>) field(fi, "jIconNames")).setSelectedIndex(1);
+            return null;
+        });
+        assertEquals("3 6,3", mc.FuncIcons[3]);
+    }
+
+    @Test
+    public void typedIconNumberStaysAndARowWithoutIconKeepsNone() {
+        FunktionsIcons fi = openEditor();
+        JTable table = field(fi, "jIconTable");
+        onEdt(() -> {
+            table.editCellAt(4, 2);
+            ((JComboBox<?>) field(fi, "jIconNames")).setSelectedIndex(1);
+            table.editCellAt(5, 2);
+            table.getCellEditor().stopCellEditing();
+            table.editCellAt(6, 1);
+            ((JTextField) table.getEditorComponent()).setText("7");
+            table.getCellEditor().stopCellEditing();
+            return null;
+        });
+        assertEquals("---", onEdt(() -> table.getValueAt(5, 1)));
+        assertEquals("7", onEdt(() -> table.getValueAt(6, 1)));
+        assertEquals("3 4,3 5,0", mc.FuncIcons[1]);
     }
 }

@@ -144,6 +144,28 @@ public class ReadWriteCVTest {
     }
 
     @Test
+    public void listWriteSendsOnlyFlaggedEntriesAndEndsAfterTheLastOnBothTracks() {
+        click(field(rw, "jCV_ListeBearbeiten"));
+        CVEditList edit = Gui.window(CVEditList.class);
+        onEdt(() -> {
+            JTable t = field(edit, "jCVTable");
+            for (int row = 0; row < t.getRowCount(); row++) {
+                t.setValueAt(row == 1 || row == 6 || row == 9, row, 2);
+            }
+            edit.dispose();
+            return null;
+        });
+        click(field(rw, "jCVListeSchreiben"));
+        assertEquals(BUNDLE.getString("PelreLia.mbConfigWriteSuccess"), answer(message(10000), JOptionPane.OK_OPTION));
+        assertEquals(asList("XPD 3 2 0 -> Ok", "XPD 3 10 0 -> Ok"), gui.lines("XPD"));
+
+        programmingTrack();
+        click(field(rw, "jCVListeSchreiben"));
+        assertEquals(BUNDLE.getString("PelreLia.mbConfigWriteSuccess"), answer(message(10000), JOptionPane.OK_OPTION));
+        assertEquals(asList("XPTWD 2 0 -> Ok", "XPTWD 10 0 -> Ok"), gui.lines("XPTWD"));
+    }
+
+    @Test
     public void pomListWriteClearsRailComInCV29First() {
         setText(field(rw, "jCVnr"), "29");
         click(field(rw, "jCVLesen"));
