@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
@@ -121,18 +122,26 @@ public class ReadWriteCVTest {
         assertTrue(sent < 2048);
     }
 
-    @Test
-    public void listWriteSendsWhatWasEditedInTheList() {
+    /**
+     * Opens the list editor, makes the edits in its table and closes it.
+     */
+    private void editList(Consumer<JTable> edits) {
         click(field(rw, "jCV_ListeBearbeiten"));
         CVEditList edit = Gui.window(CVEditList.class);
         onEdt(() -> {
-            JTable t = field(edit, "jCVTable");
+            edits.accept(field(edit, "jCVTable"));
+            edit.dispose();
+            return null;
+        });
+    }
+
+    @Test
+    public void listWriteSendsWhatWasEditedInTheList() {
+        editList(t -> {
             assertEquals(1024, t.getRowCount());
             t.setValueAt(3, 0, 1);
             t.setValueAt(42, 2, 1);
             t.setValueAt(false, 3, 2);
-            edit.dispose();
-            return null;
         });
         programmingTrack();
         click(field(rw, "jCVListeSchreiben"));
@@ -145,15 +154,10 @@ public class ReadWriteCVTest {
 
     @Test
     public void listWriteSendsOnlyFlaggedEntriesAndEndsAfterTheLastOnBothTracks() {
-        click(field(rw, "jCV_ListeBearbeiten"));
-        CVEditList edit = Gui.window(CVEditList.class);
-        onEdt(() -> {
-            JTable t = field(edit, "jCVTable");
+        editList(t -> {
             for (int row = 0; row < t.getRowCount(); row++) {
                 t.setValueAt(row == 1 || row == 6 || row == 9, row, 2);
             }
-            edit.dispose();
-            return null;
         });
         click(field(rw, "jCVListeSchreiben"));
         assertEquals(BUNDLE.getString("PelreLia.mbConfigWriteSuccess"), answer(message(10000), JOptionPane.OK_OPTION));
