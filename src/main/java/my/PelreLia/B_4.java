@@ -13,7 +13,7 @@ import javax.swing.Timer;
  * Window that sends settings to the device at lokAdr over the serial port. It has three tabs: the
  * main settings, the additional functions and the display functions. Every write runs through one
  * single-shot timer that sends one command per tick, with the step chosen by SendeZaehler. Only
- * one instance is shown at a time, through PelreLia_2.frameInstanceDEVICE.
+ * one instance is shown at a time, through PelreLia.frameInstanceDEVICE.
  */
 public class B_4 extends javax.swing.JFrame {
 
@@ -21,7 +21,7 @@ public class B_4 extends javax.swing.JFrame {
      * Owner window. It provides port handling, dialogs, address checks and the single-window
      * pointer.
      */
-    public PelreLia PelreLia_2;
+    public PelreLia PelreLia;
     /**
      * Fetched again through safelyOpenCom before every action. The close buttons close it only if
      * it is connected.
@@ -59,17 +59,17 @@ public class B_4 extends javax.swing.JFrame {
         // never shown.
         if (conInstance == null) return;
 
-        PelreLia_2 = conInstance;
+        PelreLia = conInstance;
 
         /*
          *  sicherstellen, dass nur ein Fenster existiert
          */
-        if (PelreLia_2.frameInstanceDEVICE != null) {
+        if (PelreLia.frameInstanceDEVICE != null) {
             /*
              *  nach vorne bringen und View aktualisieren
              */
-            PelreLia_2.frameInstanceDEVICE.toFront();
-            PelreLia_2.frameInstanceDEVICE.repaint();
+            PelreLia.frameInstanceDEVICE.toFront();
+            PelreLia.frameInstanceDEVICE.repaint();
             // When another window already exists, the object built by this call is left without
             // components and is never shown. Only the existing window is brought forward.
             return;
@@ -85,10 +85,10 @@ public class B_4 extends javax.swing.JFrame {
         initComponents();
 
         jBild.setIcon(icon);
-        setTitle(PelreLia_2.getMenutext(decoderList.B_4).trim());
+        setTitle(PelreLia.getMenutext(decoderList.B_4).trim());
         // setSelected does not fire an ActionEvent. Showing the current track status here
         // therefore does not reach jCbStatusActionPerformed and does not switch power.
-        setStatus(PelreLia_2.getTrackStatus());
+        setStatus(PelreLia.getTrackStatus());
         // Shows the starting address so that the field and lokAdr agree until the first focus loss
         // recalculates lokAdr.
         jAdrLok.setText("" + lokAdr);
@@ -110,7 +110,7 @@ public class B_4 extends javax.swing.JFrame {
         /*
          *  Instanzzeiger auf dieses Fenster setzen
          */
-        PelreLia_2.frameInstanceDEVICE = this;
+        PelreLia.frameInstanceDEVICE = this;
     }
 
     /**
@@ -567,9 +567,8 @@ public class B_4 extends javax.swing.JFrame {
                 .addContainerGap())
         );
 
-        // Axis 0 is SwingConstants.HORIZONTAL. jV19 to jV24 get the same width so that the voltage
-        // rows line up.
-        jPanelB4alleLayout.linkSize(0, new java.awt.Component[] {jV19, jV20, jV21, jV22, jV23, jV24});
+        // jV19 to jV24 get the same width so that the voltage rows line up.
+        jPanelB4alleLayout.linkSize(javax.swing.SwingConstants.HORIZONTAL, new java.awt.Component[] {jV19, jV20, jV21, jV22, jV23, jV24});
 
         jPanelB4alleLayout.setVerticalGroup(
             jPanelB4alleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
@@ -1360,13 +1359,13 @@ public class B_4 extends javax.swing.JFrame {
     private void jSchreibenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jSchreibenActionPerformed
         // The port is fetched again through safelyOpenCom and the result kept. On null the handler
         // returns before the timer or the controls are touched.
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
 
         // Every command is "XPD", the address, 7 and a value, ending in a carriage return. With
         // lokAdr 9999 this line sends "XPD 9999 7 62\r".
@@ -1391,7 +1390,7 @@ public class B_4 extends javax.swing.JFrame {
      */
     private void jClose1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jClose1ActionPerformed
         if (Com != null)
-            if (Com.isconnected()) Com = PelreLia_2.safelyCloseCom(this, Com);
+            if (Com.isconnected()) Com = PelreLia.safelyCloseCom(this, Com);
         timer.stop();
         dispose();
     }//GEN-LAST:event_jClose1ActionPerformed
@@ -1402,9 +1401,9 @@ public class B_4 extends javax.swing.JFrame {
      * this disposed one to the front.
      */
     private void formWindowClosed(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowClosed
-        Com = PelreLia_2.safelyCloseCom(this, Com);
+        Com = PelreLia.safelyCloseCom(this, Com);
         stopIOAction();
-        PelreLia_2.frameInstanceDEVICE = null;
+        PelreLia.frameInstanceDEVICE = null;
     }//GEN-LAST:event_formWindowClosed
 
     /**
@@ -1412,14 +1411,14 @@ public class B_4 extends javax.swing.JFrame {
      * single-shot timer that drives every write in this window.
      */
     private void formWindowOpened(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowOpened
-        Com = PelreLia_2.safelyOpenCom(this, Com);
-        PelreLia_2.checkTrackStatus(Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
+        PelreLia.checkTrackStatus(Com);
 
         // Each tick runs on the Swing event thread, because javax.swing.Timer fires there, so the
         // listener can read radio buttons and set the progress bar directly. One tick sends at
         // most one command; steps 70 and 77 are the exception with two setSwitch calls. It then
         // either restarts the timer with the delay for the following step or ends the run.
-        ActionListener MyActionListener = new java.awt.event.ActionListener() {
+        ActionListener taskPerformer = new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent e) {
                 // wert stays 0 if no button of the group read in this step is selected, and that 0
                 // would then be sent as the value. Every group used here has one button
@@ -1430,7 +1429,7 @@ public class B_4 extends javax.swing.JFrame {
                 // The read buffer is cleared at the start of every tick, including the abort tick
                 // and the final one. Anything received during the wait is therefore discarded
                 // before the next command is written.
-                PelreLia_2.flushReadBuffer(Com);
+                PelreLia.flushReadBuffer(Com);
 
                 /*
                  *  Abbruch durch Benutzer
@@ -1438,7 +1437,7 @@ public class B_4 extends javax.swing.JFrame {
                 if (bAbbruch == true) {
                     System.out.println("Abbruch durch Benutzer");
                     stopIOAction();
-                    PelreLia_2.mbRWCancelled(B_4.this, 5);
+                    PelreLia.mbRWCancelled(B_4.this, 5);
                     return;
                 }
 
@@ -1448,7 +1447,7 @@ public class B_4 extends javax.swing.JFrame {
                 // Steps 0 to 6 move the bar to 2 through 8, so step 6 reaches the maximum of 8
                 // that jSchreiben set. All other steps use numbers of 8 or more and leave the bar
                 // at the 0 that startIOAction set.
-                if ((SendeZaehler) < 7) {
+                if (SendeZaehler < 7) {
                     jProgressBar1.setValue(SendeZaehler + 2);
                 }
                 // SendeZaehler picks the step for this tick. Steps 0 to 7 are the full write
@@ -1608,7 +1607,7 @@ public class B_4 extends javax.swing.JFrame {
                         // This is the last step of the full write. Apart from the default branch,
                         // it is the only step that shows mbConfigWriteSuccess.
                         stopIOAction();
-                        PelreLia_2.mbConfigWriteSuccess(B_4.this, 5);
+                        PelreLia.mbConfigWriteSuccess(B_4.this, 5);
                         break;
                     case 8:
                         // This is the reset step, reached only from jButtonResetActionPerformed.
@@ -1753,9 +1752,9 @@ public class B_4 extends javax.swing.JFrame {
                         // argument, rather than reusing the value checked when the button was
                         // pressed. setSwitch is then sent twice, with true and then false as the
                         // last argument.
-                        wert = PelreLia_2.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, false);
-                        PelreLia_2.setSwitch(Com, wert, false, true);
-                        PelreLia_2.setSwitch(Com, wert, false, false);
+                        wert = PelreLia.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, false);
+                        PelreLia.setSwitch(Com, wert, false, true);
+                        PelreLia.setSwitch(Com, wert, false, false);
                         SendeZaehler = 4242;
                         timer.setInitialDelay(2000);
                         timer.start();
@@ -1816,9 +1815,9 @@ public class B_4 extends javax.swing.JFrame {
                     case 77:
                         // Second half of the jWrite76 run, matching step 70 but reading jAdr76. It
                         // is reached 400 ms after step 76 sent 76.
-                        wert = PelreLia_2.checkTextField(B_4.this, jAdr76, 1, 2040, 2040, false);
-                        PelreLia_2.setSwitch(Com, wert, false, true);
-                        PelreLia_2.setSwitch(Com, wert, false, false);
+                        wert = PelreLia.checkTextField(B_4.this, jAdr76, 1, 2040, 2040, false);
+                        PelreLia.setSwitch(Com, wert, false, true);
+                        PelreLia.setSwitch(Com, wert, false, false);
                         SendeZaehler = 4242;
                         timer.setInitialDelay(2000);
                         timer.start();
@@ -1924,7 +1923,7 @@ public class B_4 extends javax.swing.JFrame {
                         // Any step number without its own case ends the run and reports success,
                         // just as step 7 does.
                         stopIOAction();
-                        PelreLia_2.mbConfigWriteSuccess(B_4.this, 5);
+                        PelreLia.mbConfigWriteSuccess(B_4.this, 5);
                 }
 
             }
@@ -1934,7 +1933,7 @@ public class B_4 extends javax.swing.JFrame {
         // Repeats are off, so each start gives exactly one tick after the initial delay. The 500
         // passed here only applies until a handler sets its own delay, and every handler does so
         // before calling startIOAction.
-        timer = new Timer(500, MyActionListener);
+        timer = new Timer(500, taskPerformer);
         timer.setRepeats(false);
     }//GEN-LAST:event_formWindowOpened
 
@@ -2031,13 +2030,13 @@ public class B_4 extends javax.swing.JFrame {
      * after 400 ms, and 1000 ms later the run ends at 4242, so about 1400 ms in all.
      */
     private void jShowVerActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowVerActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         SendeZaehler = 95;
@@ -2049,13 +2048,13 @@ public class B_4 extends javax.swing.JFrame {
      * Step 96 sends value 96 400 ms after the prefix. The run ends 1000 ms later.
      */
     private void jShowShortOn1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowShortOn1ActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         SendeZaehler = 96;
@@ -2067,13 +2066,13 @@ public class B_4 extends javax.swing.JFrame {
      * Step 97 sends value 97 400 ms after the prefix. The run ends 1000 ms later.
      */
     private void jShowRailcomActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowRailcomActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         SendeZaehler = 97;
@@ -2085,13 +2084,13 @@ public class B_4 extends javax.swing.JFrame {
      * Step 98 sends value 98 400 ms after the prefix. The run ends 1000 ms later.
      */
     private void jShowVoltActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowVoltActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         SendeZaehler = 98;
@@ -2103,13 +2102,13 @@ public class B_4 extends javax.swing.JFrame {
      * Step 99 sends value 99 400 ms after the prefix. The run ends 1000 ms later.
      */
     private void jShowAmpereActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowAmpereActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         SendeZaehler = 99;
@@ -2121,13 +2120,13 @@ public class B_4 extends javax.swing.JFrame {
      * Step 91 sends value 91 400 ms after the prefix. The run ends 1000 ms later.
      */
     private void jShowShortOn5ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowShortOn5ActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         SendeZaehler = 91;
@@ -2139,13 +2138,13 @@ public class B_4 extends javax.swing.JFrame {
      * Step 92 sends value 92 400 ms after the prefix. The run ends 1000 ms later.
      */
     private void jShowShortWarnMaxActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowShortWarnMaxActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         SendeZaehler = 92;
@@ -2157,13 +2156,13 @@ public class B_4 extends javax.swing.JFrame {
      * Step 93 sends value 93 400 ms after the prefix. The run ends 1000 ms later.
      */
     private void jShowReactWatchdogActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowReactWatchdogActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         SendeZaehler = 93;
@@ -2175,13 +2174,13 @@ public class B_4 extends javax.swing.JFrame {
      * Step 94 sends value 94 400 ms after the prefix. The run ends 1000 ms later.
      */
     private void jShowReactSwitchCmdActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jShowReactSwitchCmdActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         SendeZaehler = 94;
@@ -2203,28 +2202,28 @@ public class B_4 extends javax.swing.JFrame {
      * checked.
      */
     private void jCbStatusActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jCbStatusActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
         if (jCbStatus.isSelected()) {
             if (PelreLia.debugLevel >= 1) System.out.println("EINSCHALTEN");
-            PelreLia_2.trackPowerOn(Com);
+            PelreLia.trackPowerOn(Com);
         } else {
             if (PelreLia.debugLevel >= 1) System.out.println("AUSSCHALTEN");
-            PelreLia_2.trackPowerOff(Com);
+            PelreLia.trackPowerOff(Com);
         }
     }//GEN-LAST:event_jCbStatusActionPerformed
 
     private void jWrite73ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWrite73ActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
         // The field is checked here with true as the last argument and the result is dropped. Step
         // 70 reads the field again when the switch command goes out.
-        PelreLia_2.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, true);
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, true);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         System.out.println("B4 actionPerformed: " + befehl);
@@ -2236,16 +2235,16 @@ public class B_4 extends javax.swing.JFrame {
     }//GEN-LAST:event_jWrite73ActionPerformed
 
     private void jWrite76ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWrite76ActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
         // The result is dropped here as well. Step 77 reads jAdr76 again when it sends the switch
         // command.
-        PelreLia_2.checkTextField(B_4.this, jAdr76, 1, 2040, 2040, true);
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.checkTextField(B_4.this, jAdr76, 1, 2040, 2040, true);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         // Step 76 sends 76 and counts up to step 77, which sends the switch command. The timing is
@@ -2256,13 +2255,13 @@ public class B_4 extends javax.swing.JFrame {
     }//GEN-LAST:event_jWrite76ActionPerformed
 
     private void jWriteWarnActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWriteWarnActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         // Step 81 reads the KurzschlussWarnung group and sends 81 to 86. The run ends 1000 ms
@@ -2273,13 +2272,13 @@ public class B_4 extends javax.swing.JFrame {
     }//GEN-LAST:event_jWriteWarnActionPerformed
 
     private void jWrite5ZActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWrite5ZActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         // Step 100 reads the Wiedereinschaltzeit group and sends 100 to 109. The run ends 1000 ms
@@ -2294,9 +2293,7 @@ public class B_4 extends javax.swing.JFrame {
      * two test buttons.
      */
     private void jAdr73FocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_jAdr73FocusLost
-        int adr = 0;
-
-        adr = PelreLia_2.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, true);
+        int adr = PelreLia.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, true);
         jAdr73copy.setText("" + adr);
     }//GEN-LAST:event_jAdr73FocusLost
 
@@ -2313,9 +2310,7 @@ public class B_4 extends javax.swing.JFrame {
      * second pair of test buttons.
      */
     private void jAdr76FocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_jAdr76FocusLost
-        int adr = 0;
-
-        adr = PelreLia_2.checkTextField(B_4.this, jAdr76, 1, 2040, 2039, true);
+        int adr = PelreLia.checkTextField(B_4.this, jAdr76, 1, 2040, 2039, true);
         jAdr76copy.setText("" + adr);
     }//GEN-LAST:event_jAdr76FocusLost
 
@@ -2327,13 +2322,13 @@ public class B_4 extends javax.swing.JFrame {
     }//GEN-LAST:event_jAdr76KeyReleased
 
     private void jWriteVActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWriteVActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         // Step 10 sends one voltage value from 10 to 24 without the rest of the full write. The
@@ -2344,13 +2339,13 @@ public class B_4 extends javax.swing.JFrame {
     }//GEN-LAST:event_jWriteVActionPerformed
 
     private void jWriteAActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWriteAActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         // Step 42 sends one current value from 42 to 45. The run ends 2000 ms later.
@@ -2360,13 +2355,13 @@ public class B_4 extends javax.swing.JFrame {
     }//GEN-LAST:event_jWriteAActionPerformed
 
     private void jWriteRCActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWriteRCActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         // Step 51 sends 51 or 52. The run ends 2000 ms later.
@@ -2376,13 +2371,13 @@ public class B_4 extends javax.swing.JFrame {
     }//GEN-LAST:event_jWriteRCActionPerformed
 
     private void jWriteZActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWriteZActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         // Step 34 sends one time value from 34 to 40. The run ends 2000 ms later.
@@ -2393,13 +2388,13 @@ public class B_4 extends javax.swing.JFrame {
     }//GEN-LAST:event_jWriteZActionPerformed
 
     private void jWrite71_72ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWrite71_72ActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         System.out.println("B4 actionPerformed: " + befehl);
@@ -2410,13 +2405,13 @@ public class B_4 extends javax.swing.JFrame {
     }//GEN-LAST:event_jWrite71_72ActionPerformed
 
     private void jWrite74_75ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jWrite74_75ActionPerformed
-        Com = PelreLia_2.safelyOpenCom(this, Com);
+        Com = PelreLia.safelyOpenCom(this, Com);
         if (Com == null) return;
-        if (PelreLia_2.getTrackStatus() != 1) {
-            PelreLia_2.mbEnablePower(this);
+        if (PelreLia.getTrackStatus() != 1) {
+            PelreLia.mbEnablePower(this);
             return;
         }
-        PelreLia_2.flushReadBuffer(Com);
+        PelreLia.flushReadBuffer(Com);
         String befehl = "XPD " + lokAdr + " 7 62\r";
         Com.write(befehl);
         System.out.println("B4 actionPerformed: " + befehl);
@@ -2429,17 +2424,17 @@ public class B_4 extends javax.swing.JFrame {
     private void jButtonResetActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonResetActionPerformed
         // The user is asked first. The port is opened only after a YES answer, and any other
         // answer is only logged.
-        int nres = PelreLia_2.yesNoResetFactoryDefault();
+        int nres = PelreLia.yesNoResetFactoryDefault();
         if (nres == javax.swing.JOptionPane.YES_OPTION) {
             System.out.println("jButtonReset: YES");
 
-            Com = PelreLia_2.safelyOpenCom(this, Com);
+            Com = PelreLia.safelyOpenCom(this, Com);
             if (Com == null) return;
-            if (PelreLia_2.getTrackStatus() != 1) {
-                PelreLia_2.mbEnablePower(this);
+            if (PelreLia.getTrackStatus() != 1) {
+                PelreLia.mbEnablePower(this);
                 return;
             }
-            PelreLia_2.flushReadBuffer(Com);
+            PelreLia.flushReadBuffer(Com);
             String befehl = "XPD " + lokAdr + " 7 62\r";
             Com.write(befehl);
             System.out.println("B4 actionPerformed: " + befehl);
@@ -2460,7 +2455,7 @@ public class B_4 extends javax.swing.JFrame {
     private void jAdrLokFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_jAdrLokFocusLost
         // lokAdr changes only here, when the field loses focus. Every command built after this
         // uses the new value, and setBorder repeats it in the panel title.
-        lokAdr = PelreLia_2.checkTextField(this, jAdrLok, 1, 10239, 9999, true);
+        lokAdr = PelreLia.checkTextField(this, jAdrLok, 1, 10239, 9999, true);
         setBorder();
     }//GEN-LAST:event_jAdrLokFocusLost
 
@@ -2476,31 +2471,31 @@ public class B_4 extends javax.swing.JFrame {
         // Uses the current Com without safelyOpenCom or a track-status check, unlike the write
         // handlers. setSwitch is sent twice, with true and then false as the last argument. The
         // third argument is true for this button.
-        int adr = PelreLia_2.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, false);
-        PelreLia_2.setSwitch(Com, adr, true, true);
-        PelreLia_2.setSwitch(Com, adr, true, false);
+        int adr = PelreLia.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, false);
+        PelreLia.setSwitch(Com, adr, true, true);
+        PelreLia.setSwitch(Com, adr, true, false);
 
     }//GEN-LAST:event_jButton73gActionPerformed
 
     private void jButton73rActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton73rActionPerformed
         // Same pair of setSwitch calls as jButton73g, with false as the third argument.
-        int adr = PelreLia_2.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, false);
-        PelreLia_2.setSwitch(Com, adr, false, true);
-        PelreLia_2.setSwitch(Com, adr, false, false);
+        int adr = PelreLia.checkTextField(B_4.this, jAdr73, 1, 2040, 2040, false);
+        PelreLia.setSwitch(Com, adr, false, true);
+        PelreLia.setSwitch(Com, adr, false, false);
     }//GEN-LAST:event_jButton73rActionPerformed
 
     private void jButton76gActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton76gActionPerformed
         // Same as jButton73g but reads the address from jAdr76, with true as the third argument.
-        int adr = PelreLia_2.checkTextField(B_4.this, jAdr76, 1, 2040, 2040, false);
-        PelreLia_2.setSwitch(Com, adr, true, true);
-        PelreLia_2.setSwitch(Com, adr, true, false);
+        int adr = PelreLia.checkTextField(B_4.this, jAdr76, 1, 2040, 2040, false);
+        PelreLia.setSwitch(Com, adr, true, true);
+        PelreLia.setSwitch(Com, adr, true, false);
     }//GEN-LAST:event_jButton76gActionPerformed
 
     private void jButton76rActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton76rActionPerformed
         // Same as jButton76g with false as the third argument.
-        int adr = PelreLia_2.checkTextField(B_4.this, jAdr76, 1, 2040, 2040, false);
-        PelreLia_2.setSwitch(Com, adr, false, true);
-        PelreLia_2.setSwitch(Com, adr, false, false);
+        int adr = PelreLia.checkTextField(B_4.this, jAdr76, 1, 2040, 2040, false);
+        PelreLia.setSwitch(Com, adr, false, true);
+        PelreLia.setSwitch(Com, adr, false, false);
     }//GEN-LAST:event_jButton76rActionPerformed
 
 
