@@ -384,7 +384,7 @@ public class BiDi_B extends javax.swing.JFrame {
 
         // the field bundle is not yet loaded here
         ResourceBundle bundle = ResourceBundle.getBundle("my/PelreLia/Bundle");
-        jPanelBiDiB.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("BiDi_B.jPanelBiDiB.border.title"), 0, 0, new java.awt.Font("Tahoma", 0, 12))
+        jPanelBiDiB.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("BiDi_B.jPanelBiDiB.border.title"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 0, 12))
         );
 
         jTabbedPane1BiDiB.setFont(new java.awt.Font("Dialog", 0, 12));
@@ -1448,9 +1448,9 @@ private void jSchreibenActionPerformed(ActionEvent evt) {
     PelreLia.flushReadBuffer(Com);    // Evt nicht erforderlich
    
     // Every run starts by sending 62 right away. The first timer step follows 400 ms later.
-    String ll = "XPD "+lokAdr+" 7 62\r";
-    Com.write(ll);
-    System.out.println("BiDiB actionPerformed: "+ll);
+    String befehl = "XPD "+lokAdr+" 7 62\r";
+    Com.write(befehl);
+    System.out.println("BiDiB actionPerformed: "+befehl);
 
     // 1000 selects the full write: voltage, time, current, RailCom, interface, shut-off with
     // address, watchdog with address, restart time, short-circuit sensitivity and inrush limit,
@@ -1515,6 +1515,7 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                 
                 // Stays 0 only if no button in the group read by the step is selected.
                 int Zahl = 0;
+                String befehl;
                 
                 // The timer is one-shot, so this only drops a start that is still pending. Every
                 // step that continues calls start again after choosing its pause.
@@ -1544,9 +1545,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     	// Factory reset, reached from jButtonResetActionPerformed. The pause
                     	// before the stop tick is 4000 ms, and unlike the full write no success
                     	// message follows.
-                    	String ll = "XPD "+lokAdr+" 7 8\r";
-                        Com.write(ll);
-                        System.out.println("BiDiB actionPerformed: "+ll);
+                    	befehl = "XPD "+lokAdr+" 7 8\r";
+                        Com.write(befehl);
+                        System.out.println("BiDiB actionPerformed: "+befehl);
 
                         SendeZaehler = 4242;
                         timer.setInitialDelay(4000);
@@ -1576,9 +1577,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                         if (jV23.isSelected()) Zahl = 23;
                         if (jV24.isSelected()) Zahl = 24;
                         
-                        String ll1 = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                        Com.write(ll1);
-                        System.out.println("BiDiB actionPerformed: "+ll1);
+                        befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                        Com.write(befehl);
+                        System.out.println("BiDiB actionPerformed: "+befehl);
                         SendeZaehler = 4242;
                         timer.setInitialDelay(2000);
                         timer.start();
@@ -1596,9 +1597,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                         if (jZ9.isSelected()) Zahl = 39;
                         if (jZ10.isSelected()) Zahl = 40;
                         
-                        String oo = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                        Com.write(oo);
-                        System.out.println("BiDiB actionPerformed: "+oo);
+                        befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                        Com.write(befehl);
+                        System.out.println("BiDiB actionPerformed: "+befehl);
                         SendeZaehler = 4242;
                         timer.setInitialDelay(2000);
                         timer.start();
@@ -1612,9 +1613,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                         if (jA3.isSelected()) Zahl = 43;
                         if (jA4.isSelected()) Zahl = 44;
                         
-                        String bb = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                        Com.write(bb);
-                        System.out.println("BiDiB actionPerformed: "+bb);
+                        befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                        Com.write(befehl);
+                        System.out.println("BiDiB actionPerformed: "+befehl);
                         
                         SendeZaehler = 4242;
                         timer.setInitialDelay(2000);
@@ -1628,9 +1629,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                         if (jRC_On.isSelected()) Zahl = 51;
                         if (jRC_Off.isSelected()) Zahl = 52;
                         
-                        String kk = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                        Com.write(kk);
-                        System.out.println("BiDiB actionPerformed: "+kk);
+                        befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                        Com.write(befehl);
+                        System.out.println("BiDiB actionPerformed: "+befehl);
                         
                         SendeZaehler = 4242;
                         timer.setInitialDelay(2000);
@@ -1644,9 +1645,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                         if (jInterfaceDCC.isSelected()) Zahl = 54;
                         if (jInterfaceDCC_to_RJ45.isSelected()) Zahl = 55;
                         
-                        String vv = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                        Com.write(vv);
-                        System.out.println("BiDiB actionPerformed: "+vv);
+                        befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                        Com.write(befehl);
+                        System.out.println("BiDiB actionPerformed: "+befehl);
                         
                         SendeZaehler = 4242;
                         timer.setInitialDelay(2000);
@@ -1663,9 +1664,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     // 2000 ms stops the run.
                     SendeZaehler = 4242;
                     Zahl = PelreLia.checkTextField(BiDi_B.this, jAdr73, 1, 2040, 2040, false);
-                    java.lang.System.out.println("set switch: "+Zahl+" true");
+                    System.out.println("set switch: "+Zahl+" true");
                     PelreLia.setSwitch(Com, Zahl, false, true);   // Weiche schalten
-                    java.lang.System.out.println("set switch: "+Zahl+" false");
+                    System.out.println("set switch: "+Zahl+" false");
                     PelreLia.setSwitch(Com, Zahl, false, false);   // Weiche schalten
 
                     timer.setInitialDelay(2000);
@@ -1680,9 +1681,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     if (jAbschaltEin71.isSelected())    Zahl = 71;
                     else            Zahl = 72;
                     
-                    String zz = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                    Com.write(zz);
-                    System.out.println("BiDiB actionPerformed: "+zz);
+                    befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
 
                     timer.setInitialDelay(1000);
                     timer.start();
@@ -1693,9 +1694,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                 // 70 when the timer fires, so the 4242 set above has no effect here.
                 case 73:    // Adresse für Abschalten
                     SendeZaehler = 4242;
-                    String mm = "XPD "+lokAdr+" 7 73\r";
-                    Com.write(mm);
-                    System.out.println("BiDiB actionPerformed: "+mm);
+                    befehl = "XPD "+lokAdr+" 7 73\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     SendeZaehler = 70;
                     timer.setInitialDelay(400);
                     timer.start();
@@ -1710,9 +1711,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     if (jWatchdogEin74.isSelected())    Zahl = 74;
                     else            Zahl = 75;
                     
-                    String nn = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                    Com.write(nn);
-                    System.out.println("BiDiB actionPerformed: "+nn);
+                    befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     timer.setInitialDelay(1000);
                     timer.start();
@@ -1722,9 +1723,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                 // Watchdog address, first of two ticks: sends 76 and moves on to 77 after 400 ms,
                 // where the turnout from jAdr76 is switched.
                 case 76: // Adresse für Watchdog
-                    String rr = "XPD "+lokAdr+" 7 76\r";
-                    Com.write(rr);
-                    System.out.println("BiDiB actionPerformed: "+rr);
+                    befehl = "XPD "+lokAdr+" 7 76\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
 
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -1756,9 +1757,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                 case 97:
                 case 98:
                 case 99:
-                    String pp = "XPD "+lokAdr+" 7 "+SendeZaehler+"\r";
-                    Com.write(pp);
-                    System.out.println("BiDiB actionPerformed: "+pp);
+                    befehl = "XPD "+lokAdr+" 7 "+SendeZaehler+"\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     SendeZaehler = 4242;
                     
                     timer.setInitialDelay(1000);
@@ -1782,9 +1783,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     if (jWZ80.isSelected()) Zahl = 108;
                     if (jWZ90.isSelected()) Zahl = 109;
 
-                    String ff = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                    Com.write(ff);
-                    System.out.println("BiDiB actionPerformed: "+ff);
+                    befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     timer.setInitialDelay(1000);
                     timer.start();
@@ -1807,9 +1808,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     if (jAK180.isSelected()) Zahl = 118;
                     if (jAK200.isSelected()) Zahl = 119;
                     
-                    String zu = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                    Com.write(zu);
-                    System.out.println("BiDiB actionPerformed: "+zu);
+                    befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     timer.setInitialDelay(1000);
                     timer.start();
@@ -1832,9 +1833,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     if (jEB360.isSelected()) Zahl = 128;
                     if (jEB400.isSelected()) Zahl = 129;
                     
-                    String la = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                    Com.write(la);
-                    System.out.println("BiDiB actionPerformed: "+la);
+                    befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     timer.setInitialDelay(1000);
                     timer.start();
@@ -1845,9 +1846,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                 // Calibration sends the fixed value 255 and stops after a 2000 ms pause.
                 case 255://Kalibrierung
                 	SendeZaehler = 4242;
-                	String cc = "XPD "+lokAdr+" 7 "+255+"\r";
-                	Com.write(cc);
-                	System.out.println("BiDiB actionPerformed: "+cc);
+                	befehl = "XPD "+lokAdr+" 7 "+255+"\r";
+                	Com.write(befehl);
+                	System.out.println("BiDiB actionPerformed: "+befehl);
                 	timer.setInitialDelay(2000);
                 	timer.start();
 
@@ -1873,9 +1874,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     if (jV23.isSelected()) Zahl = 23;
                     if (jV24.isSelected()) Zahl = 24;
                     
-                    String ll2 = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                    Com.write(ll2);
-                    System.out.println("BiDiB actionPerformed: "+ll2);
+                    befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(4000);
@@ -1886,9 +1887,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                 // The 62 steps between settings use the same 400 ms pause as the 62 each button
                 // sends before starting the timer.
                 case 1001: // XPD 7 62 absetzen
-                    String ll3 = "XPD "+lokAdr+" 7 62\r";
-                    Com.write(ll3);
-                    System.out.println("BiDiB actionPerformed: "+ll3);
+                    befehl = "XPD "+lokAdr+" 7 62\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -1905,9 +1906,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                         if (jZ9.isSelected()) Zahl = 39;
                         if (jZ10.isSelected()) Zahl = 40;
                         
-                        String oo1 = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                        Com.write(oo1);
-                        System.out.println("BiDiB actionPerformed: "+oo1);
+                        befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                        Com.write(befehl);
+                        System.out.println("BiDiB actionPerformed: "+befehl);
                         SendeZaehler ++;
                         timer.setInitialDelay(4000);
                         timer.start();
@@ -1915,9 +1916,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     break;
                     
                 case 1003: // XPD 7 62 absetzen
-                    String ll4 = "XPD "+lokAdr+" 7 62\r";
-                    Com.write(ll4);
-                    System.out.println("BiDiB actionPerformed: "+ll4);
+                    befehl = "XPD "+lokAdr+" 7 62\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -1930,9 +1931,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                         if (jA3.isSelected()) Zahl = 43;
                         if (jA4.isSelected()) Zahl = 44;
                         
-                        String ll5 = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                        Com.write(ll5);
-                        System.out.println("BiDiB actionPerformed: "+ll5);
+                        befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                        Com.write(befehl);
+                        System.out.println("BiDiB actionPerformed: "+befehl);
                         
                         SendeZaehler ++;
                         timer.setInitialDelay(4000);
@@ -1940,9 +1941,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     break;
                     
                 case 1005: // XPD 7 62 absetzen
-                    String ll6 = "XPD "+lokAdr+" 7 62\r";
-                    Com.write(ll6);
-                    System.out.println("BiDiB actionPerformed: "+ll6);
+                    befehl = "XPD "+lokAdr+" 7 62\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -1953,9 +1954,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                         if (jRC_On.isSelected()) Zahl = 51;
                         if (jRC_Off.isSelected()) Zahl = 52;
                         
-                        String ll7 = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                        Com.write(ll7);
-                        System.out.println("BiDiB actionPerformed: "+ll7);
+                        befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                        Com.write(befehl);
+                        System.out.println("BiDiB actionPerformed: "+befehl);
                         
                         SendeZaehler ++;
                         timer.setInitialDelay(4000);
@@ -1963,9 +1964,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                         break;
                         
                case 1007: // XPD 7 62 absetzen
-                    String ll8 = "XPD "+lokAdr+" 7 62\r";
-                    Com.write(ll8);
-                    System.out.println("BiDiB actionPerformed: "+ll8);
+                    befehl = "XPD "+lokAdr+" 7 62\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -1977,9 +1978,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                         if (jInterfaceDCC.isSelected()) Zahl = 54;
                         if (jInterfaceDCC_to_RJ45.isSelected()) Zahl = 55;
                         
-                        String cl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                        Com.write(cl);
-                        System.out.println("BiDiB actionPerformed: "+cl);
+                        befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                        Com.write(befehl);
+                        System.out.println("BiDiB actionPerformed: "+befehl);
                         
                         SendeZaehler ++;
                         // The pause after the interface setting is 6000 ms, the longest of the
@@ -1989,9 +1990,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     break;
                
                case 1009: // XPD 7 62 absetzen
-                    String ll9 = "XPD "+lokAdr+" 7 62\r";
-                    Com.write(ll9);
-                    System.out.println("BiDiB actionPerformed: "+ll9);
+                    befehl = "XPD "+lokAdr+" 7 62\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -2009,9 +2010,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                        SendeZaehler = SendeZaehler +3;
                      } 
                         
-                        String ll10 = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                        Com.write(ll10);
-                        System.out.println("BiDiB actionPerformed: "+ll10);
+                        befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                        Com.write(befehl);
+                        System.out.println("BiDiB actionPerformed: "+befehl);
 
                         SendeZaehler ++;
                         timer.setInitialDelay(4000);
@@ -2019,9 +2020,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                         break;
                         
                 case 1011: // XPD 7 62 absetzen
-                    String ll11 = "XPD "+lokAdr+" 7 62\r";
-                    Com.write(ll11);
-                    System.out.println("BiDiB actionPerformed: "+ll11);
+                    befehl = "XPD "+lokAdr+" 7 62\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
 
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -2032,9 +2033,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                 // 1012 and 1013 form the same pair as 73 and 70 in the single write: send 73, then
                 // switch the turnout from jAdr73. Here they are followed by a 62 at 1014.
                 case 1012:    // Adresse für Abschalten
-                    String ll12 = "XPD "+lokAdr+" 7 73\r";
-                    Com.write(ll12);
-                    System.out.println("BiDiB actionPerformed: "+ll12);
+                    befehl = "XPD "+lokAdr+" 7 73\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -2046,9 +2047,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                         // The turnout number is read at this tick with the range 1 to 2040. This
                         // step sends no XPD command.
                         Zahl = PelreLia.checkTextField(BiDi_B.this, jAdr73, 1, 2040, 2040, false);
-                        java.lang.System.out.println("set switch: "+Zahl+" true");
+                        System.out.println("set switch: "+Zahl+" true");
                         PelreLia.setSwitch(Com, Zahl, false, true);   // Weiche schalten
-                        java.lang.System.out.println("set switch: "+Zahl+" false");
+                        System.out.println("set switch: "+Zahl+" false");
                         PelreLia.setSwitch(Com, Zahl, false, false);   // Weiche schalten
 
                         timer.setInitialDelay(2000);
@@ -2057,9 +2058,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                      break;
 
                   case 1014: // XPD 7 62 absetzen
-                    String ll13 = "XPD "+lokAdr+" 7 62\r";
-                    Com.write(ll13);
-                    System.out.println("BiDiB actionPerformed: "+ll13);
+                    befehl = "XPD "+lokAdr+" 7 62\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
 
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -2076,9 +2077,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                        SendeZaehler = SendeZaehler +3;
                     }
                     
-                    String ll14 = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                    Com.write(ll14);
-                    System.out.println("BiDiB actionPerformed: "+ll14);
+                    befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(4000);
@@ -2086,9 +2087,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     break;
 
                 case 1016: // XPD 7 62 absetzen
-                    String ll15 = "XPD "+lokAdr+" 7 62\r";
-                    Com.write(ll15);
-                    System.out.println("BiDiB actionPerformed: "+ll15);
+                    befehl = "XPD "+lokAdr+" 7 62\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
 
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -2098,9 +2099,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                 // 1017 and 1018 mirror 76 and 77: send 76, then switch the turnout from jAdr76.
                 // Step 1018 waits 4000 ms before the 62 at 1019.
                 case 1017:    // XPD 7 76 absetzen
-                    String ll16 = "XPD "+lokAdr+" 7 76\r";
-                    Com.write(ll16);
-                    System.out.println("BiDiB actionPerformed: "+ll16);
+                    befehl = "XPD "+lokAdr+" 7 76\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
 
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -2119,9 +2120,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     break;
 
                 case 1019: // XPD 7 62 absetzen
-                    String ll17 = "XPD "+lokAdr+" 7 62\r";
-                    Com.write(ll17);
-                    System.out.println("BiDiB actionPerformed: "+ll17);
+                    befehl = "XPD "+lokAdr+" 7 62\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -2140,9 +2141,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     if (jWZ80.isSelected()) Zahl = 108;
                     if (jWZ90.isSelected()) Zahl = 109;
 
-                    String ll18 = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                    Com.write(ll18);
-                    System.out.println("BiDiB actionPerformed: "+ll18);
+                    befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(4000);
@@ -2151,9 +2152,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     break;
                     
                  case 1021: // XPD 7 62 absetzen
-                    String ll19 = "XPD "+lokAdr+" 7 62\r";
-                    Com.write(ll19);
-                    System.out.println("BiDiB actionPerformed: "+ll19);
+                    befehl = "XPD "+lokAdr+" 7 62\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -2172,9 +2173,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     if (jAK180.isSelected()) Zahl = 118;
                     if (jAK200.isSelected()) Zahl = 119;
                     
-                    String ll20 = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                    Com.write(ll20);
-                    System.out.println("BiDiB actionPerformed: "+ll20);
+                    befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
 
                     SendeZaehler ++;
                     timer.setInitialDelay(4000);
@@ -2184,9 +2185,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
 
                      
                   case 1023: // XPD 7 62 absetzen
-                    String ll21 = "XPD "+lokAdr+" 7 62\r";
-                    Com.write(ll21);
-                    System.out.println("BiDiB actionPerformed: "+ll21);
+                    befehl = "XPD "+lokAdr+" 7 62\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(400);
@@ -2205,9 +2206,9 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
                     if (jEB360.isSelected()) Zahl = 128;
                     if (jEB400.isSelected()) Zahl = 129;
                     
-                    String ll22 = "XPD "+lokAdr+" 7 "+Zahl+"\r";
-                    Com.write(ll22);
-                    System.out.println("BiDiB actionPerformed: "+ll22);
+                    befehl = "XPD "+lokAdr+" 7 "+Zahl+"\r";
+                    Com.write(befehl);
+                    System.out.println("BiDiB actionPerformed: "+befehl);
                     
                     SendeZaehler ++;
                     timer.setInitialDelay(4000);
@@ -2249,37 +2250,37 @@ private void formWindowOpened(java.awt.event.WindowEvent evt) {
 
 /**
  * Puts all the buttons to an active or inactive state
- * @param g
+ * @param change
  */
- private void changeButtons( boolean g ){
+ private void changeButtons( boolean change ){
 	 // During a run all action buttons, the address fields and Close are disabled, so no second
 	 // sequence can overwrite SendeZaehler. Radio buttons stay enabled, and each step reads its
 	 // group at its own tick, so a selection changed during a run is used by the later steps.
-	 jCbStatus.setEnabled(g);
-	 jAdrLok.setEnabled(g);
-	 jSchreiben.setEnabled(g);
-	 jButtonReset.setEnabled(g);
-	 jButtonCalibrate.setEnabled(g);
-	 jClose.setEnabled(g);
-	 jWriteV.setEnabled(g);
-	 jWriteZ.setEnabled(g);
-	 jWriteA.setEnabled(g);
-	 jWriteRC.setEnabled(g);
-	 jWriteInterface.setEnabled(g);
-	 jWrite71_72.setEnabled(g); 
-	 jWrite73.setEnabled(g);
-	 jAdr73.setEnabled(g);
-	 jWrite74_75.setEnabled(g);
-	 jWrite76.setEnabled(g);
-	 jAdr76.setEnabled(g);
-	 jWrite5Z.setEnabled(g);
-	 jWriteAK.setEnabled(g);
-	 jWriteEB.setEnabled(g); 
+	 jCbStatus.setEnabled(change);
+	 jAdrLok.setEnabled(change);
+	 jSchreiben.setEnabled(change);
+	 jButtonReset.setEnabled(change);
+	 jButtonCalibrate.setEnabled(change);
+	 jClose.setEnabled(change);
+	 jWriteV.setEnabled(change);
+	 jWriteZ.setEnabled(change);
+	 jWriteA.setEnabled(change);
+	 jWriteRC.setEnabled(change);
+	 jWriteInterface.setEnabled(change);
+	 jWrite71_72.setEnabled(change); 
+	 jWrite73.setEnabled(change);
+	 jAdr73.setEnabled(change);
+	 jWrite74_75.setEnabled(change);
+	 jWrite76.setEnabled(change);
+	 jAdr76.setEnabled(change);
+	 jWrite5Z.setEnabled(change);
+	 jWriteAK.setEnabled(change);
+	 jWriteEB.setEnabled(change); 
      // Buttons für Weichen
-	 jButton73g.setEnabled(g);
-	 jButton73r.setEnabled(g);
-	 jButton76g.setEnabled(g);
-	 jButton76r.setEnabled(g);
+	 jButton73g.setEnabled(change);
+	 jButton73r.setEnabled(change);
+	 jButton76g.setEnabled(change);
+	 jButton76r.setEnabled(change);
 
  }
 
@@ -2367,9 +2368,9 @@ private void jWrite5ZActionPerformed(java.awt.event.ActionEvent evt) {
     // === From here: RW is possible ===     
     PelreLia.flushReadBuffer(Com);    // Evt nicht erforderlich
    
-    String ll = "XPD "+lokAdr+" 7 62\r";
-    Com.write(ll);
-    System.out.println("BiDiB actionPerformed: "+ll);
+    String befehl = "XPD "+lokAdr+" 7 62\r";
+    Com.write(befehl);
+    System.out.println("BiDiB actionPerformed: "+befehl);
   
     SendeZaehler = 100;  // Senden: Wiedereinschaltzeit
     timer.setInitialDelay(400);
@@ -2395,9 +2396,9 @@ private void jButtonResetActionPerformed(java.awt.event.ActionEvent evt) {
 		}
 		//===== From here: RW is possible ====
 	    PelreLia.flushReadBuffer(Com);    // Evt nicht erforderlich
-	    String ll = "XPD "+lokAdr+" 7 62\r";
-	    Com.write(ll);
-	    System.out.println("BiDiB actionPerformed: "+ll);
+	    String befehl = "XPD "+lokAdr+" 7 62\r";
+	    Com.write(befehl);
+	    System.out.println("BiDiB actionPerformed: "+befehl);
 	  
 	    // State 8 sends the reset command and then stops after 4000 ms.
 	    SendeZaehler = 8;  // Senden: reset
@@ -2441,9 +2442,9 @@ private void jWriteAKActionPerformed(java.awt.event.ActionEvent evt) {
     }
     
     PelreLia.flushReadBuffer(Com);
-    String ll = "XPD "+lokAdr+" 7 62\r";
-    Com.write(ll);
-    System.out.println("BiDiB actionPerformed: "+ll);
+    String befehl = "XPD "+lokAdr+" 7 62\r";
+    Com.write(befehl);
+    System.out.println("BiDiB actionPerformed: "+befehl);
 
     // Java-Timer: write
     SendeZaehler = 110;                  // write: Ansprechempfindlichkeit Kurzschlusserkennung
@@ -2467,9 +2468,9 @@ private void jWriteEBActionPerformed(java.awt.event.ActionEvent evt) {
     }
     
     PelreLia.flushReadBuffer(Com);
-    String ll = "XPD "+lokAdr+" 7 62\r";
-    Com.write(ll);
-    System.out.println("BiDiB actionPerformed: "+ll);
+    String befehl = "XPD "+lokAdr+" 7 62\r";
+    Com.write(befehl);
+    System.out.println("BiDiB actionPerformed: "+befehl);
 
     SendeZaehler = 120;                  // write: Einschaltstrom Begrenzung
     timer.setInitialDelay(400);
@@ -2493,9 +2494,9 @@ private void jWriteInterfaceActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
     PelreLia.flushReadBuffer(Com);
-    String ll = "XPD "+lokAdr+" 7 62\r";
-    Com.write(ll);
-    System.out.println("BiDiB actionPerformed: "+ll);
+    String befehl = "XPD "+lokAdr+" 7 62\r";
+    Com.write(befehl);
+    System.out.println("BiDiB actionPerformed: "+befehl);
    
     SendeZaehler = 53;                  // write: Schnittstelle
     timer.setInitialDelay(400);
@@ -2556,9 +2557,9 @@ private void jWrite76ActionPerformed(java.awt.event.ActionEvent evt) {
         PelreLia.checkTextField(this, jAdr76, 1, 2040, 2040, true);  
         // The checked value above is discarded; step 77 reads jAdr76 again at its own tick.
         PelreLia.flushReadBuffer(Com);
-        String ll = "XPD "+lokAdr+" 7 62\r";
-        Com.write(ll);
-        System.out.println("BiDiB actionPerformed: "+ll);
+        String befehl = "XPD "+lokAdr+" 7 62\r";
+        Com.write(befehl);
+        System.out.println("BiDiB actionPerformed: "+befehl);
 
         SendeZaehler = 76;  // write 76
         timer.setInitialDelay(400);
@@ -2579,9 +2580,9 @@ private void jWrite74_75ActionPerformed(java.awt.event.ActionEvent evt) {
     // === From here: RW is possible ===    
     
     PelreLia.flushReadBuffer(Com);    // Evt nicht erforderlich
-    String ll = "XPD "+lokAdr+" 7 62\r";
-    Com.write(ll);
-    System.out.println("BiDiB actionPerformed: "+ll);
+    String befehl = "XPD "+lokAdr+" 7 62\r";
+    Com.write(befehl);
+    System.out.println("BiDiB actionPerformed: "+befehl);
 
     // Java-Timer: write
     SendeZaehler = 74;                  // write: Watchdog
@@ -2628,9 +2629,9 @@ private void jWrite73ActionPerformed(java.awt.event.ActionEvent evt) {
     // The result of the check above is discarded; step 70 reads jAdr73 again.
     PelreLia.flushReadBuffer(Com);    // Evt nicht erforderlich
    
-    String ll = "XPD "+lokAdr+" 7 62\r";
-    Com.write(ll);
-    System.out.println("BiDiB actionPerformed: "+ll);
+    String befehl = "XPD "+lokAdr+" 7 62\r";
+    Com.write(befehl);
+    System.out.println("BiDiB actionPerformed: "+befehl);
     SendeZaehler = 73;  // write 73
     timer.setInitialDelay(400);
     startIOAction();
@@ -2664,9 +2665,9 @@ private void jWrite71_72ActionPerformed(java.awt.event.ActionEvent evt) {
    }
 
    PelreLia.flushReadBuffer(Com);
-   String ll = "XPD "+lokAdr+" 7 62\r";
-   Com.write(ll);
-   System.out.println("BiDiB actionPerformed: "+ll);
+   String befehl = "XPD "+lokAdr+" 7 62\r";
+   Com.write(befehl);
+   System.out.println("BiDiB actionPerformed: "+befehl);
    
    SendeZaehler = 71;                  // write: Abschalten
    timer.setInitialDelay(400);
@@ -2688,9 +2689,9 @@ private void jWriteZActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
     PelreLia.flushReadBuffer(Com);
-    String ll = "XPD "+lokAdr+" 7 62\r";
-    Com.write(ll);
-    System.out.println("BiDiB actionPerformed: "+ll);
+    String befehl = "XPD "+lokAdr+" 7 62\r";
+    Com.write(befehl);
+    System.out.println("BiDiB actionPerformed: "+befehl);
    
     SendeZaehler = 34;                  // write: Zeit
     timer.setInitialDelay(400);
@@ -2713,9 +2714,9 @@ private void jWriteRCActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
     PelreLia.flushReadBuffer(Com);
-    String ll = "XPD "+lokAdr+" 7 62\r";
-    Com.write(ll);
-    System.out.println("BiDiB actionPerformed: "+ll);
+    String befehl = "XPD "+lokAdr+" 7 62\r";
+    Com.write(befehl);
+    System.out.println("BiDiB actionPerformed: "+befehl);
    
     SendeZaehler = 51;                  // write: RailCom
     timer.setInitialDelay(400);
@@ -2740,9 +2741,9 @@ private void jWriteAActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
     PelreLia.flushReadBuffer(Com);
-    String ll = "XPD "+lokAdr+" 7 62\r";
-    Com.write(ll);
-    System.out.println("BiDiB actionPerformed: "+ll);
+    String befehl = "XPD "+lokAdr+" 7 62\r";
+    Com.write(befehl);
+    System.out.println("BiDiB actionPerformed: "+befehl);
    
     SendeZaehler = 42;                  // write: Strom
     timer.setInitialDelay(400);
@@ -2768,9 +2769,9 @@ private void jWriteVActionPerformed(java.awt.event.ActionEvent evt) {
     
     PelreLia.flushReadBuffer(Com);    // Evt nicht erforderlich
    
-    String ll = "XPD "+lokAdr+" 7 62\r";
-    Com.write(ll);
-    System.out.println("BiDiB actionPerformed: "+ll);
+    String befehl = "XPD "+lokAdr+" 7 62\r";
+    Com.write(befehl);
+    System.out.println("BiDiB actionPerformed: "+befehl);
    
     SendeZaehler = 10;                  // write: Spannung
     timer.setInitialDelay(400);
@@ -2798,9 +2799,9 @@ private void jButtonCalibrateActionPerformed(ActionEvent e) {
 	        
 	  // === From here: RW is possible ===    
 		PelreLia.flushReadBuffer(Com);    // Evt nicht erforderlich
-		String ll = "XPD "+lokAdr+" 7 62\r";
-		Com.write(ll);
-		System.out.println("BiDiB actionPerformed: "+ll);
+		String befehl = "XPD "+lokAdr+" 7 62\r";
+		Com.write(befehl);
+		System.out.println("BiDiB actionPerformed: "+befehl);
 		
 		// State 255 sends the calibration command and stops 2000 ms later.
 		SendeZaehler = 255;                  // write: Kalibrierung
