@@ -22,11 +22,11 @@ public class CVEditList extends javax.swing.JDialog {
     /**
      * Creates new form CVEditList
      */
-    public CVEditList(java.awt.Dialog parent, boolean modal, PelreLia PelreLia1, int[][] cv1, byte[] CV_To_Edit1, boolean print) {
+    public CVEditList(java.awt.Dialog parent, boolean modal, PelreLia nPelreLia, int[][] cv, byte[] cvToEdit, boolean print) {
         super(parent, modal);
-        PelreLia = PelreLia1;
-        CV = cv1;
-        CV_To_Edit = CV_To_Edit1;
+        PelreLia = nPelreLia;
+        CV = cv;
+        CV_To_Edit = cvToEdit;
         int[] used = new int[CV[0].length];
         int n = 0;
         for (int i = 0; i < CV[0].length; i++) {

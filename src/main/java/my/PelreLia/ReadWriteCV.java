@@ -13,7 +13,7 @@ import java.util.logging.Logger;
  * Dialog that reads and writes decoder CVs over a TwoWaySerialComm with text commands: "XPTRD cv"
  * reads, "XPTWD cv value" writes in programming mode and "XPD address cv value" writes in POM
  * mode. The work runs as a state machine on a Swing timer. Exactly one of bLeseCV, bSchreibeCV,
- * bListeLesen or bListeSchreiben picks the handler. bWaitAnswerInProgresss means the answer to the
+ * bListeLesen or bListeSchreiben picks the handler. bWaitAnswerInProgress means the answer to the
  * last command is still being collected.
  */
 public class ReadWriteCV extends javax.swing.JDialog {
@@ -53,7 +53,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
     /**
      * True from sending a command until checkReadComplete accepts the collected answer.
      */
-    private boolean bWaitAnswerInProgresss = false;
+    private boolean bWaitAnswerInProgress = false;
     private javax.swing.Timer timer = null;
     private PelreLia PelreLia;
     private int cvAnfrage;              // used for processing answer
@@ -80,10 +80,10 @@ public class ReadWriteCV extends javax.swing.JDialog {
 /**
      * Creates new form ReadWriteCV
      */
-    public ReadWriteCV(java.awt.Frame parent, boolean modal, PelreLia PelreLia1, int[][] cv1) throws IOException {
+    public ReadWriteCV(java.awt.Frame parent, boolean modal, PelreLia nPelreLia, int[][] cv) throws IOException {
         super(parent, modal);
 
-        CV = cv1;               // pointer to global array
+        CV = cv;               // pointer to global array
         bytesRead = 0;              // actual bytes read, if zero check for retries
         Decoder = 0;
         CV_To_Edit = null;   // flag array for storing active CVs
@@ -96,13 +96,12 @@ public class ReadWriteCV extends javax.swing.JDialog {
         bSchreibeCV = false;
         bListeLesen = false;
         bListeSchreiben = false;
-        bWaitAnswerInProgresss = false;
+        bWaitAnswerInProgress = false;
         timer = null;
-        PelreLia = PelreLia1;
+        PelreLia = nPelreLia;
         cvAnfrage = -1;
         cvSchreiben = -1;
         cvWert = -1;
-        bWaitAnswerInProgresss = false;
 
         // Without PelreLia the dialog is disposed before its components exist. None of the handlers
         // may run then.
@@ -165,7 +164,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
         bListeLesen = false;
         bListeSchreiben = false;
         // Clearing the flags keeps a tick that is already queued from handling a stale answer.
-        bWaitAnswerInProgresss = false;
+        bWaitAnswerInProgress = false;
 
         jAbbrechen.setEnabled(false);
         jCVnr.setEnabled(true);
@@ -448,7 +447,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
         timer.setDelay(PelreLia.timer2);
         timer.setRepeats(true);
         Com.write(s);
-        bWaitAnswerInProgresss = true;
+        bWaitAnswerInProgress = true;
 
         // The bar runs over entry positions, not CV numbers.
         jProgressBar1.setMaximum(n - 1);
@@ -485,8 +484,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
      * picks.
      */
     private void jPOMActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jPOMActionPerformed
-        MsgBox msgB = null;
-        msgB = new MsgBox((Frame) this.getParent(), true, this);
+        MsgBox msgB = new MsgBox((Frame) this.getParent(), true, this);
         if (jPOM.isSelected()) {
             msgB.jLabel1.setText(bundle.getString("ACHTUNG"));
             msgB.jLabel2.setText(bundle.getString("ReadWriteCV.POM_1"));
@@ -529,13 +527,13 @@ public class ReadWriteCV extends javax.swing.JDialog {
                 s = "XPD " + DecAdr + " " + cvSchreiben + " " + cvWert + "\r";
                 System.out.println("497 jCVSchreibenActionPerformed POM : XPD " + DecAdr + " " + cvSchreiben + " " + cvWert);
                 Com.write(s);
-                bWaitAnswerInProgresss = true;
+                bWaitAnswerInProgress = true;
             }
         } else {
             s = "XPTWD " + " " + cvSchreiben + " " + cvWert + "\r";
             System.out.println("505 jCVSchreibenActionPerformed not POM : XPTWD " + cvSchreiben + " " + cvWert);
             Com.write(s);
-            bWaitAnswerInProgresss = true;
+            bWaitAnswerInProgress = true;
         }
 
         bSchreibeCV = true;
@@ -557,12 +555,12 @@ public class ReadWriteCV extends javax.swing.JDialog {
             return;
         }
         PelreLia.flushReadBuffer(Com);
-        // Accepts CV numbers 1..1024. How checkTextField uses the argument 8 is not shown here.
+        // Accepts CV numbers 1..1024. Anything else is replaced by 8, in the field as well.
         cvAnfrage = PelreLia.checkTextField(this, jCVnr, 1, 1024, 8, false);
         System.out.print("525 jCVLesenActionPerformed cvAnfrage[" + cvAnfrage + "]");
         String s = "XPTRD " + cvAnfrage + "\r";
         Com.write(s);
-        bWaitAnswerInProgresss = true;
+        bWaitAnswerInProgress = true;
         bLeseCV = true;
 
         timer.setInitialDelay(PelreLia.timer1);
@@ -657,7 +655,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
                     return;
                 }
 
-                if (bWaitAnswerInProgresss) {
+                if (bWaitAnswerInProgress) {
                     newBytes = new byte[200];
                     i = Com.read(newBytes);
                     if ( i > 0 ) {
@@ -706,7 +704,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
                     } else {
                         // Once the answer is complete, the mode handler below runs in the same
                         // tick.
-                        bWaitAnswerInProgresss = false;
+                        bWaitAnswerInProgress = false;
                     }
                 }
 
@@ -769,7 +767,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
                             if (nTimeOut > 3) {
                                 // give up on this one
                                 jCVnr.setText("" + CV[0][currCV]);
-                                jCVwert.setText("" + "-1");
+                                jCVwert.setText("-1");
                                 System.out.println("733 bLesen TIMEOUT cv[" + cvAnfrage + "]" + "= ??? -1 cvWert[" + cvWert + "]" );
                                 CV[1][currCV] = 0;
                                 nTimeOut = 0;
@@ -822,7 +820,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
                             if (PelreLia.debugLevel > 2) System.out.println("776 written \"XPTRD "+ cvAnfrage + "\"" );
                             System.out.print("W  " + s);
                             Com.write(s);
-                            bWaitAnswerInProgresss = true;
+                            bWaitAnswerInProgress = true;
 
                             jProgressBar1.setString(null);
                             // Each new request gets the full retry count again.
@@ -902,7 +900,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
                                         }
                                         System.out.print("W  " + s);
                                         Com.write(s);
-                                        bWaitAnswerInProgresss = true;
+                                        bWaitAnswerInProgress = true;
 
                                         jProgressBar1.setString(null);
                                         retries = PelreLia.timerRetries;
@@ -997,7 +995,6 @@ public class ReadWriteCV extends javax.swing.JDialog {
             n = 0;
             System.out.println("905 POM");
 
-            n = 0;
             // n is the index of the first flagged CV below 255. It is only used in the log line,
             // or as the fallback position below.
             while ((n < 255) && (CV_To_Edit[n] != 1)) {
@@ -1023,7 +1020,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
                 cvWert = (CV[1][n] & ~8);
                 s = "XPD " + DecAdr + " " + cvSchreiben + " " + cvWert + "\r";
                 Com.write(s);
-                bWaitAnswerInProgresss = true;
+                bWaitAnswerInProgress = true;
 
                 System.out.println("931 jLesenSchreibenActionPerformed: !bLesen POM CV29: XPD " + DecAdr + " " + cvSchreiben + " " + cvWert);
             }
@@ -1052,7 +1049,7 @@ public class ReadWriteCV extends javax.swing.JDialog {
                     s = "XPTWD " + cvSchreiben + " " + cvWert + "\r";
                     System.out.println("953 !bLesen !POM : XPTWD " + cvSchreiben + " " + cvWert);
                     Com.write(s);
-                    bWaitAnswerInProgresss = true;
+                    bWaitAnswerInProgress = true;
                 }
             }
 
