@@ -8,7 +8,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * Shows function rows 0 to 34 of the decoder at DecAdress with their icon numbers and names. Edits
- * are not written into DecIcons; they are appended to a copy that is handed to PelreLia.FuncIcons.
+ * are not written into DecIcons; they are appended to a copy that is handed to MC.FuncIcons.
  */
 public class FunktionsIcons extends javax.swing.JFrame {
 
@@ -19,7 +19,7 @@ public String DecName;
  * reads it, so it must be set and non-empty before the window-opened event is handled.
  */
 public String [] DecIcons;
-public MC PelreLia;
+public MC myParent;
 /**
  * Holds the matching entries' pairs joined by spaces. formWindowOpened consumes it from the front
  * while filling the table.
@@ -130,13 +130,13 @@ private String [] iconList = new String [0];
         };
 
         initComponents();
-        this.PelreLia = parent;
+        this.myParent = parent;
         this.setTitle("Function Icons");
 
         this.setLocationRelativeTo(parent);
         this.setVisible(true);
         // Set once the window is shown. formWindowClosed sets it back to false.
-        this.PelreLia.bFunktionsIconsIsActiv=true;
+        this.myParent.bFunktionsIconsIsActiv=true;
    }
 
     /**
@@ -317,7 +317,7 @@ private String [] iconList = new String [0];
     private void formWindowClosed(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowClosed
         // Reached both through jButton1's dispose and through the title-bar close, because of
         // DISPOSE_ON_CLOSE.
-        this.PelreLia.bFunktionsIconsIsActiv=false;
+        this.myParent.bFunktionsIconsIsActiv=false;
     }//GEN-LAST:event_formWindowClosed
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
@@ -449,7 +449,7 @@ private String [] iconList = new String [0];
              oldIconStrings[DecIcons.length] += " " + row + "," + (selIndex);
          }
          // The whole array, including the appended edits, is handed over after every edit.
-         this.PelreLia.FuncIcons = oldIconStrings;
+         this.myParent.FuncIcons = oldIconStrings;
      } else {
          Rectangle f = this.jIconNames.getBounds();
          // Until the combo is first placed as an editor, its bounds are all zero. The x test then
